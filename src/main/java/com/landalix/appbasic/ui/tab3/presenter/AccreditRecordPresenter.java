@@ -1,0 +1,21 @@
+package com.landalix.appbasic.ui.tab3.presenter;
+
+import com.landalix.appbasic.contract.IContract;
+import com.landalix.appbasic.contract.MyPresent;
+import com.landalix.appbasic.dagger.DataManager;
+
+import javax.inject.Inject;
+
+/**
+ * 授权记录
+ */
+public class AccreditRecordPresenter extends MyPresent<IContract.IAccreditRecord.View> {
+
+    /**
+     * Dagger builds this presenter here; the DataManager goes unchanged to MyPresent.
+     */
+    @Inject
+    public AccreditRecordPresenter(DataManager dataManager) {
+        super(dataManager);
+    }
+}
