@@ -194,7 +194,7 @@ public class HttpModule {
     @CommonUrl
     Retrofit provideCommonRetrofit(Retrofit.Builder builder, OkHttpClient client) {
         //创建 Retrofit
-        return createRetrofit(builder, client, "https://api.example/");
+        return createRetrofit(builder, client, System.getProperty("app.api.url", "https://api.example/"));
     }
 
     /**

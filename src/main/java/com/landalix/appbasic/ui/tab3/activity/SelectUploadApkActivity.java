@@ -452,7 +452,7 @@ public class SelectUploadApkActivity extends BaseMvpActivity<SelectUploadApkPres
                 .build();
 
 
-        String url = "https://api.example//api/upload/apk";
+        String url = System.getProperty("app.api.url", "https://api.example/") + "/api/upload/apk";
         Logger.e("上传URL: " + url);
 
 
@@ -741,7 +741,7 @@ public class SelectUploadApkActivity extends BaseMvpActivity<SelectUploadApkPres
                     .writeTimeout(30, TimeUnit.SECONDS)
                     .build();
 
-            String uploadUrl = "https://api.example//api/upload/apkIcon";
+            String uploadUrl = System.getProperty("app.api.url", "https://api.example/") + "/api/upload/apkIcon";
             Logger.e("准备上传图标到: " + uploadUrl);
             
             Request request = new Request.Builder()

@@ -259,7 +259,7 @@ public class UploadProgressActivity extends BaseMvpActivity {
                 .build();
 
         // 发起上传请求
-        String uploadUrl = "https://api.example//api/upload/apk";
+        String uploadUrl = System.getProperty("app.api.url", "https://api.example/") + "/api/upload/apk";
         Logger.e("上传URL: " + uploadUrl);
         Request request = new Request.Builder()
                 .url(uploadUrl)
@@ -578,7 +578,7 @@ public class UploadProgressActivity extends BaseMvpActivity {
                     .writeTimeout(30, TimeUnit.SECONDS)
                     .build();
             
-            String iconUploadUrl = "https://api.example//api/upload/apkIcon";
+            String iconUploadUrl = System.getProperty("app.api.url", "https://api.example/") + "/api/upload/apkIcon";
             Logger.e("准备上传图标到: " + iconUploadUrl);
             
             Request iconRequest = new Request.Builder()
