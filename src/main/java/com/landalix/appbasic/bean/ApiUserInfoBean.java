@@ -1,0 +1,4 @@
+package com.landalix.appbasic.bean;
+
+public class ApiUserInfoBean {
+}
