@@ -369,7 +369,7 @@ public class RetrofitHelper implements HttpHelper {
     public Flowable<CommonResponse<Object>> apiCancelAuth(HashMap<String, Object> params) {
         // device_ids must be absent, null or a List. The cast is unchecked, so the element type is
         // not verified.
-        List<Integer> ids = (List<Integer>)params.get("device_ids");
+        List<String> ids = (List<String>)params.get("device_ids");
         // This throws IllegalArgumentException at call time, before any Flowable exists. Callers
         // must catch it around the call; it never reaches an onError handler.
         if (ids == null || ids.isEmpty()) {

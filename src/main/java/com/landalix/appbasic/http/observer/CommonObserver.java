@@ -3,7 +3,7 @@ package com.landalix.appbasic.http.observer;
 import com.landalix.appbasic.http.RxException;
 import com.landalix.appbasic.http.RxResponse;
 import com.landalix.appbasic.http.exception.ApiException;
-import com.landalix.appbasic.utils.LogUtils;
+import com.zallazo.webrtc.log.LogUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

@@ -4,7 +4,7 @@ import com.landalix.appbasic.base.mvp.IBaseView;
 import com.landalix.appbasic.http.RxException;
 import com.landalix.appbasic.http.RxResponse;
 import com.landalix.appbasic.http.exception.ApiException;
-import com.landalix.appbasic.utils.LogUtils;
+import com.zallazo.webrtc.log.LogUtils;
 
 import io.reactivex.subscribers.ResourceSubscriber;
 

@@ -91,20 +91,20 @@ public class RxUtil {
      * 统一返回结果处理
      *
      * @param <T> 指定的泛型类型
-     * @return compose操作符, 成功时原样发射 CommonResponse<T>, 失败时发射 ApiException
+     * @return compose操作符, 成功时原样发射响应 T (CommonResponse), 失败时发射 ApiException
      */
-    public static <T> FlowableTransformer<CommonResponse<T>, CommonResponse<T>> handleCommonFlowableObjectResult() {
-        return new FlowableTransformer<CommonResponse<T>, CommonResponse<T>>() {
+    public static <T extends CommonResponse<?>> FlowableTransformer<T, T> handleCommonFlowableObjectResult() {
+        return new FlowableTransformer<T, T>() {
             @Override
-            public Publisher<CommonResponse<T>> apply(Flowable<CommonResponse<T>> upstream) {
-                return upstream.flatMap(new Function<CommonResponse<T>, Flowable<CommonResponse<T>>>() {
+            public Publisher<T> apply(Flowable<T> upstream) {
+                return upstream.flatMap(new Function<T, Flowable<T>>() {
                     @Override
-                    public Flowable<CommonResponse<T>> apply(CommonResponse<T> tCommonResponse) throws Exception {
+                    public Flowable<T> apply(T tCommonResponse) throws Exception {
                         // On success the whole response is kept, so callers can read msg alongside
                         // data.
                         if (tCommonResponse.isOk()) {
                             //将整个响应对象利用Flowable发射出去
-                            return creatObjectData(tCommonResponse);
+                            return Flowable.just(tCommonResponse);
                         } else {
                             return Flowable.error(new ApiException(tCommonResponse.getMsg(), tCommonResponse.getStatus()));
                         }
