@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.landalix.appbasic.utils.LogUtils;
+import com.zallazo.webrtc.log.LogUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.landalix.appbasic.http.util.RxUtil;
-import com.landalix.appbasic.utils.LogUtils;
+import com.zallazo.webrtc.log.LogUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.disposables.CompositeDisposable;

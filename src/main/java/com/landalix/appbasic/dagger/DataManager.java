@@ -38,7 +38,7 @@ import com.landalix.appbasic.bean.IndexNoticeBean;
 import com.landalix.appbasic.dagger.http.HttpHelper;
 import com.landalix.appbasic.dagger.prefs.PreferencesHelper;
 import com.landalix.appbasic.http.response.CommonResponse;
-import com.landalix.appbasic.utils.LogUtils;
+import com.zallazo.webrtc.log.LogUtils;
 
 import io.reactivex.Flowable;
 

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.landalix.appbasic.R;
-import com.landalix.appbasic.utils.LogUtils;
+import com.zallazo.webrtc.log.LogUtils;
 
 /**
  * Base for plain dialogs. Subclasses set the gravity, animation, cancel and padding fields before

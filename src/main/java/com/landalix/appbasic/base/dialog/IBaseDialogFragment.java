@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.landalix.appbasic.R;
 import com.landalix.appbasic.base.IBaseImpl;
-import com.landalix.appbasic.utils.LogUtils;
+import com.zallazo.webrtc.log.LogUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

@@ -41,7 +41,7 @@ import com.landalix.appbasic.ui.main.LoginActivity;
 import com.landalix.appbasic.utils.AccountManger;
 import com.landalix.appbasic.utils.ActivityUtils;
 import com.landalix.appbasic.utils.CommonUtil;
-import com.landalix.appbasic.utils.LogUtils;
+import com.zallazo.webrtc.log.LogUtils;
 import com.landalix.appbasic.utils.Utils;
 import com.landalix.appbasic.utils.constant.ResultConstants;
 import com.landalix.appbasic.utils.xxpermissions.PermissionDescription;

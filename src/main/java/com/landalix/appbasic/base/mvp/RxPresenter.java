@@ -1,7 +1,7 @@
 package com.landalix.appbasic.base.mvp;
 
 import com.landalix.appbasic.http.util.RxBus;
-import com.landalix.appbasic.utils.LogUtils;
+import com.zallazo.webrtc.log.LogUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

@@ -29,7 +29,7 @@ import com.landalix.appbasic.ui.main.presenter.LoginPresent;
 import com.landalix.appbasic.ui.xpopup.XPopupAgreementBottom;
 import com.landalix.appbasic.utils.AccountManger;
 import com.landalix.appbasic.utils.ActivityUtils;
-import com.landalix.appbasic.utils.LogUtils;
+import com.zallazo.webrtc.log.LogUtils;
 import com.landalix.appbasic.utils.OneKeyLoginHelper;
 import com.landalix.appbasic.utils.SPUtils;
 import com.lxj.xpopup.XPopup;

@@ -26,7 +26,7 @@ import com.landalix.appbasic.ui.tab1.HomeFragment;
 import com.landalix.appbasic.ui.tab3.MineFragment;
 import com.landalix.appbasic.ui.xpopup.XPopupAd;
 import com.landalix.appbasic.utils.ActivityUtils;
-import com.landalix.appbasic.utils.LogUtils;
+import com.zallazo.webrtc.log.LogUtils;
 import com.landalix.appbasic.utils.ToastUtils;
 import com.landalix.appbasic.utils.Utils;
 import com.lxj.xpopup.XPopup;

@@ -20,7 +20,7 @@ import com.landalix.appbasic.contract.IContract;
 import com.landalix.appbasic.ui.listener.OnThrottleClickListener;
 import com.landalix.appbasic.ui.tab3.presenter.AboutUsPersenter;
 import com.landalix.appbasic.utils.ActivityUtils;
-import com.landalix.appbasic.utils.LogUtils;
+import com.zallazo.webrtc.log.LogUtils;
 import com.landalix.appbasic.utils.SPUtils;
 import com.landalix.appbasic.utils.Utils;
 

@@ -19,7 +19,7 @@ import com.landalix.appbasic.contract.IContract;
 import com.landalix.appbasic.ui.dialog.AgreementPolicyDialog;
 import com.landalix.appbasic.ui.main.presenter.SplashPresent;
 import com.landalix.appbasic.utils.ActivityUtils;
-import com.landalix.appbasic.utils.LogUtils;
+import com.zallazo.webrtc.log.LogUtils;
 
 /**
  * 开屏页：首次启动时弹出隐私协议弹窗，用户同意后才初始化第三方SDK，然后跳转到登录页

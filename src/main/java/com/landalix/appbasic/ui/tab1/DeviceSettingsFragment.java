@@ -26,7 +26,7 @@ import com.landalix.appbasic.http.response.CommonResponse;
 import com.landalix.appbasic.ui.tab1.presenter.DeviceSettingsPresenter;
 import com.landalix.appbasic.ui.xpopup.XPopupTip;
 import com.landalix.appbasic.utils.CommonUtil;
-import com.landalix.appbasic.utils.LogUtils;
+import com.zallazo.webrtc.log.LogUtils;
 import com.landalix.appbasic.utils.glide.GlideUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnInputConfirmListener;

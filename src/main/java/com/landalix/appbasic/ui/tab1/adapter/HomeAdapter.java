@@ -25,7 +25,7 @@ import com.landalix.appbasic.base.BaseRecyclerAdapter;
 import com.landalix.appbasic.base.BaseRecyclerViewHolder;
 import com.landalix.appbasic.bean.ApiIndexDeviceListBean;
 import com.landalix.appbasic.utils.CommonUtil;
-import com.landalix.appbasic.utils.LogUtils;
+import com.zallazo.webrtc.log.LogUtils;
 import com.landalix.appbasic.utils.glide.GlideUtils;
 import com.landalix.appbasic.widget.imageview.RoundImageView;
 import com.orhanobut.logger.Logger;

@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.landalix.appbasic.R;
 import com.landalix.appbasic.bean.ApiIndexDeviceListBean;
 import com.landalix.appbasic.utils.CommonUtil;
-import com.landalix.appbasic.utils.LogUtils;
+import com.zallazo.webrtc.log.LogUtils;
 import com.landalix.appbasic.utils.glide.GlideUtils;
 import com.landalix.appbasic.widget.imageview.RoundImageView;
 

@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import com.landalix.appbasic.utils.LogUtils;
+import com.zallazo.webrtc.log.LogUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
