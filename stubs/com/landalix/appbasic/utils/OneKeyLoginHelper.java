@@ -1,12 +1,9 @@
+// Stand-in for the carrier one-key sign-in wrapper: the carrier SDK it wraps can't be had here, so every
+// start answers "not available" through the failure listener and the login screen keeps its password form.
 package com.landalix.appbasic.utils;
 
 import android.app.Activity;
 
-/**
- * Stand-in for the carrier one-key sign-in wrapper: the carrier SDK it wraps can't be had here,
- * so every start answers "not available" through the failure listener and the login screen keeps
- * its password form.
- */
 public class OneKeyLoginHelper {
 
     private OnLoginFailedListener onLoginFailedListener;
