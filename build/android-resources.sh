@@ -57,6 +57,9 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J "$gen" --custom-package com.landalix.appbasic --extra-packages "$extra" \
   -F "$target/app.ap_"
 
+# 2b. Every R.x.y / R2.x.y that src/main/java names must be in the generated R.
+bash "$root/build/check-r.sh" "$gen/com/landalix/appbasic/R.java"
+
 # 3. R2: ButterKnife's R under another name (ids are final here).
 sed 's/public final class R {/public final class R2 {/' "$gen/com/landalix/appbasic/R.java" \
   > "$gen/com/landalix/appbasic/R2.java"
