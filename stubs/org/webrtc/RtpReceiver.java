@@ -1,0 +1,14 @@
+// Stand-in for WebRTC's org.webrtc.RtpReceiver (the native library can't load here).
+package org.webrtc;
+
+public class RtpReceiver {
+    private final MediaStreamTrack track;
+
+    RtpReceiver(MediaStreamTrack track) {
+        this.track = track;
+    }
+
+    public MediaStreamTrack track() {
+        return track;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for WebRTC's org.webrtc.SurfaceTextureHelper: no GL texture here, only the handle capturers take.
+package org.webrtc;
+
+public class SurfaceTextureHelper {
+    public static SurfaceTextureHelper create(String threadName, EglBase.Context sharedContext) {
+        return new SurfaceTextureHelper();
+    }
+
+    public void dispose() {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for WebRTC's org.webrtc.VideoDecoderFactory: no codecs run in this stand-in.
+package org.webrtc;
+
+public interface VideoDecoderFactory {
+}

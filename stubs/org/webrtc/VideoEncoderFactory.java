@@ -1,0 +1,5 @@
+// Stand-in for WebRTC's org.webrtc.VideoEncoderFactory: no codecs run in this stand-in.
+package org.webrtc;
+
+public interface VideoEncoderFactory {
+}
