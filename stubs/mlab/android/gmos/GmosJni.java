@@ -10,12 +10,12 @@ import java.lang.reflect.Field;
 public class GmosJni {
 
     /**
-     * Scores n samples and m stalls on the 1..5 MOS scale: {session average, interaction (delay and loss),
-     * presentation (bits per pixel and frame rate), continuity (share of the time stalled)}.
+     * Scores n samples and m stalls on the 1..5 MOS scale: {audio-visual (bits per pixel, frame rate, loss),
+     * interaction (delay, loss), presentation (share of the time stalled), composite (their mean)}.
      */
     public static double[] calMOSc(CloudGameInfo[] infos, StallInfo[] stalls, int n, int m) {
+        double audioVisual = 0;
         double interaction = 0;
-        double presentation = 0;
         double seconds = 0;
         int samples = 0;
         for (int i = 0; i < n; i++) {
@@ -23,14 +23,15 @@ public class GmosJni {
             if (info == null) {
                 continue;
             }
+            double fps = field(info, "video_framerate");
             double pixelsPerSecond = field(info, "video_horizontal_resolution") * field(info, "video_vertical_resolution")
-                    * Math.max(1, field(info, "video_framerate"));
+                    * Math.max(1, fps);
             double bitsPerPixel = field(info, "video_bitrate") * 1024 * 1024 / Math.max(1, pixelsPerSecond);
-            double frameRate = Math.min(1, field(info, "video_framerate") / field(info, "device_framerate"));
-            presentation += 1 + 4 * (1 - Math.exp(-12 * bitsPerPixel)) * Math.sqrt(Math.max(0, frameRate));
+            double smoothness = Math.sqrt(Math.min(1, fps / Math.max(1, field(info, "device_framerate"))));
+            double loss = Math.min(1, 5 * field(info, "packet_loss_rate_average"));
+            audioVisual += 1 + 4 * (1 - Math.exp(-12 * bitsPerPixel)) * smoothness * (1 - loss);
             double delay = field(info, "operration_response_delay_average");
-            double loss = field(info, "packet_loss_rate_average");
-            interaction += 1 + 3.5 / (1 + Math.exp((delay - 150) / 50)) * (1 - Math.min(1, 5 * loss));
+            interaction += 1 + 4 / (1 + Math.exp((delay - 150) / 50)) * (1 - loss);
             seconds += field(info, "stat_period");
             samples++;
         }
@@ -41,10 +42,10 @@ public class GmosJni {
         for (int i = 0; i < m; i++) {
             stalled += stalls[i] == null ? 0 : stalls[i].getStallTime();
         }
-        double continuity = 1 + 4 * Math.max(0, 1 - 4 * stalled / Math.max(1, seconds));
+        audioVisual /= samples;
         interaction /= samples;
-        presentation /= samples;
-        return new double[]{(interaction + presentation + continuity) / 3, interaction, presentation, continuity};
+        double presentation = 1 + 4 * Math.max(0, 1 - 4 * stalled / Math.max(1, seconds));
+        return new double[]{audioVisual, interaction, presentation, (audioVisual + interaction + presentation) / 3};
     }
 
     private static double field(CloudGameInfo info, String name) {
