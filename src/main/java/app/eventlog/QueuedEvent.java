@@ -1,0 +1,7 @@
+package app.eventlog;
+
+/**
+ * An event QueueingLogger puts in its queue.
+ */
+public interface QueuedEvent {
+}
