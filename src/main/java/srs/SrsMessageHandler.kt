@@ -37,7 +37,7 @@ object SrsMessageHandler {
                 // current user appears in it.
                 userList?.let { list ->
                     try {
-                        val currentUserId = CloudPhoneManager.getInstance().cloudPhoneConfig?.userId
+                        val currentUserId = CloudPhoneManager.getInstance().getCloudPhoneConfig()?.userId
                         // If several entries share the id, the first one sets the role.
                         val selfUser = list.find { it.userid == currentUserId }
                         selfUser?.let {
@@ -56,7 +56,7 @@ object SrsMessageHandler {
                 val userList: ArrayList<SrsUserBean>? = GsonProvider.getGson().fromJson<ArrayList<SrsUserBean>>(dataJson, type)
                 if (userList!!.isNotEmpty()) {
                     try {
-                        val currentUserId = CloudPhoneManager.getInstance().cloudPhoneConfig?.userId
+                        val currentUserId = CloudPhoneManager.getInstance().getCloudPhoneConfig()?.userId
                         // With no configured user id, no kick-out is ever reported.
                         currentUserId?.let { id ->
                             userList.forEach {
@@ -107,7 +107,7 @@ object SrsMessageHandler {
         val deviceid = dataChannelBuffer.message["deviceid"] as String?
 
         try {
-            val currentUserId = CloudPhoneManager.getInstance().cloudPhoneConfig?.userId
+            val currentUserId = CloudPhoneManager.getInstance().getCloudPhoneConfig()?.userId
             // Presence changes of the current user are not reported; TextUtils.equals treats two
             // nulls as equal, so a null userid is also skipped when no current id is set.
             if (!TextUtils.equals(userid, currentUserId)) {

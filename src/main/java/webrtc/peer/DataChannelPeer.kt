@@ -97,7 +97,7 @@ class DataChannelPeer(id: String, webrtcClient: AWebRtcClient) : APeer(id, webrt
             if (track is VideoTrack) {
                 mRemoteVideoTrack = track
                 // 未配置 streamUrl 时直接绑定到客户端的 surface
-                val streamUrl = CloudPhoneManager.instance.cloudPhoneConfig?.streamUrl
+                val streamUrl = CloudPhoneManager.instance.getCloudPhoneConfig()?.streamUrl
                 if (TextUtils.isEmpty(streamUrl)) {
                     // When streamUrl is set, the track is stored but neither enabled nor given a
                     // sink here.
@@ -109,7 +109,7 @@ class DataChannelPeer(id: String, webrtcClient: AWebRtcClient) : APeer(id, webrt
             } else if (track is AudioTrack) {
                 mRemoteAudioTrack = track
                 mRemoteAudioTrack?.setVolume(3.0)
-                val muteEnable = CloudPhoneManager.instance.cloudPhoneConfig?.muteEnable
+                val muteEnable = CloudPhoneManager.instance.getCloudPhoneConfig()?.muteEnable
                 LogUtils.i(TAG, "onAddTrack muteEnable: $muteEnable")
                 // Audio is enabled only when muteEnable is exactly false. A null config or a null
                 // flag leaves it disabled.
@@ -128,7 +128,7 @@ class DataChannelPeer(id: String, webrtcClient: AWebRtcClient) : APeer(id, webrt
         // so malformed JSON throws out of onMessage.
         if (message.contains("type") && message.contains("message")) {
             // 派发到 AppAndOSMessageController，处理 APP 与 OS 消息
-            val appAndOSMessageController = CloudPhoneManager.instance.cloudPhoneConfig?.appAndOSMessageController
+            val appAndOSMessageController = CloudPhoneManager.instance.getCloudPhoneConfig()?.appAndOSMessageController
             val jsonObject = JSONObject(message)
             // optInt gives 0 when "type" is missing or not numeric, so such messages go on to the
             // Gson path.
@@ -183,14 +183,14 @@ class DataChannelPeer(id: String, webrtcClient: AWebRtcClient) : APeer(id, webrt
                         }
                     }
                     10003 -> {
-                        val default = CloudPhoneManager.instance.cloudPhoneConfig?.videoParams
+                        val default = CloudPhoneManager.instance.getCloudPhoneConfig()?.videoParams
                         // All four casts run even when videoParams is null, so a missing field
                         // still throws without a config.
                         default?.bitrate =(datachannelMessage.message["bitrate"] as Double).toInt()
                         default?.frameRate = (datachannelMessage.message["frameRate"] as Double).toInt()
                         default?.gopSize =(datachannelMessage.message["gopSize"] as Double).toInt()
                         default?.rcMode = (datachannelMessage.message["rcMode"] as Double).toInt()
-                        CloudPhoneManager.instance.cloudPhoneConfig?.videoParams = default
+                        CloudPhoneManager.instance.getCloudPhoneConfig()?.videoParams = default
                     }
                     5006 -> {
                         // quit is optional, and only true triggers the kick callback.
@@ -227,12 +227,12 @@ class DataChannelPeer(id: String, webrtcClient: AWebRtcClient) : APeer(id, webrt
     }
 
     override fun processHandler() {
-        if (mWebRtcClient.isConnected) {
+        if (mWebRtcClient.isConnected()) {
             // This guard stops repeated connected callbacks from starting a second stats thread.
             if (statsThread != null) return
             LogUtils.d(TAG, "Peer processHandler webrtc is Connected")
             statsThread = HandlerThread("WebRtcStatsThread").apply { start() }
-            statsThread?.let { statsHandler = StatsReportHandler(it.looper, pc, CloudPhoneManager.instance.cloudPhoneConfig?.stateReportDelay) }
+            statsThread?.let { statsHandler = StatsReportHandler(it.looper, pc, CloudPhoneManager.instance.getCloudPhoneConfig()?.stateReportDelay) }
         } else {
             LogUtils.i(TAG, "Peer processHandler webrtc is not Connected")
             statsHandler?.removeCallbacksAndMessages(null)
@@ -273,7 +273,7 @@ class DataChannelPeer(id: String, webrtcClient: AWebRtcClient) : APeer(id, webrt
         when(deviceType?.toInt()) {
             1 -> {
                 // A missing config selects TrackCameraImpl.
-                val useDC = CloudPhoneManager.instance.cloudPhoneConfig?.cameraUseDC == true
+                val useDC = CloudPhoneManager.instance.getCloudPhoneConfig()?.cameraUseDC == true
                 if (useDC) {
                     CameraImpl.onCameraMsgReceived(optType, deviceId, message, buffer)
                 } else {

@@ -59,14 +59,14 @@ class StatsReportHandler(looper: Looper, val peerConnection: PeerConnection?, co
             if (msg.what == MSG_POLL_STATS) {
                 // The poll is only rescheduled while the client is connected, so once it
                 // disconnects polling stops until schedulePoll is called again.
-                if (WebRtcClient.getInstance().isConnected) {
+                if (WebRtcClient.getInstance().isConnected()) {
                     reportCount++
                     peerConnection.getStats { statsReport: RTCStatsReport ->
                         processStatsReport(this, peerConnection, statsReport)
                     }
                     // getStats delivers its report through a callback, so the listener may be
                     // notified before this poll's values have been written into stateReport.
-                    WebRtcClient.getInstance().getWebrtcListener()?.onStateReportUpdate()
+                    WebRtcClient.getInstance().webrtcListener?.onStateReportUpdate()
                     sendEmptyMessageDelayed(MSG_POLL_STATS, pollIntervalMs)
                 }
             }
@@ -99,8 +99,8 @@ class StatsReportHandler(looper: Looper, val peerConnection: PeerConnection?, co
                 // A missing cloud phone config is sent as empty instance id and SDK version.
                 val sendMessage = PushGateWayManager.pushStateReport(
                     collectTime,
-                    CloudPhoneManager.getInstance().cloudPhoneConfig?.instanceId ?: "",
-                    CloudPhoneManager.getInstance().cloudPhoneConfig?.sdkVersion ?: "",
+                    CloudPhoneManager.getInstance().getCloudPhoneConfig()?.instanceId ?: "",
+                    CloudPhoneManager.getInstance().getCloudPhoneConfig()?.sdkVersion ?: "",
                     "",
                     lastFramesReceive,
                     lastFramesSent,
@@ -341,7 +341,7 @@ class StatsReportHandler(looper: Looper, val peerConnection: PeerConnection?, co
                         this.lastPacketReceivedTimestamp = lastPacketReceivedTimestamp
 
                         // Network speed comes from trafficStats rather than from this report.
-                        curNetSpeed = reportHandler.trafficStats.netSpeed
+                        curNetSpeed = reportHandler.trafficStats.getNetSpeed()
                     }
                 }
 

@@ -56,10 +56,10 @@ class MosUtils private constructor() {
             }
             // mos values are written only when at least four come back, in the order Sav, I, P, C.
             if (fl.size >= 4) {
-                CloudPhoneManager.instance.stateReport?.mosSav = fl[0]
-                CloudPhoneManager.instance.stateReport?.mosI = fl[1]
-                CloudPhoneManager.instance.stateReport?.mosP = fl[2]
-                CloudPhoneManager.instance.stateReport?.mosC = fl[3]
+                CloudPhoneManager.instance.getStateReport()?.mosSav = fl[0]
+                CloudPhoneManager.instance.getStateReport()?.mosI = fl[1]
+                CloudPhoneManager.instance.getStateReport()?.mosP = fl[2]
+                CloudPhoneManager.instance.getStateReport()?.mosC = fl[3]
             }
 
         }
@@ -104,9 +104,9 @@ class MosUtils private constructor() {
             if (!isH265) 1 else 0,
 
             stateReport.brandWidth.toDouble(),
-            stateReport.frameWidth,
-            stateReport.frameHeight,
-            stateReport.framesPerSecond,
+            stateReport.frameWidth.toDouble(),
+            stateReport.frameHeight.toDouble(),
+            stateReport.framesPerSecond.toDouble(),
             displayWidth.toDouble(),
             displayHeight.toDouble(),
             device_size,

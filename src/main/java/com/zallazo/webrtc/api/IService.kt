@@ -11,11 +11,11 @@ import org.webrtc.SurfaceViewRenderer
  */
 abstract class IService {
 
-    abstract val context: Context?
+    abstract fun getContext(): Context?
 
-    abstract val cameraId: Int
+    abstract fun getCameraId(): Int
 
-    abstract val localSurfaceViewRender: SurfaceViewRenderer?
+    abstract fun getLocalSurfaceViewRender(): SurfaceViewRenderer?
 
 
     @Throws(JSONException::class)

@@ -7,21 +7,21 @@ import com.zallazo.webrtc.rtc.APeer
 import org.json.JSONObject
 
 interface IWebRtc {
-    fun init(application: Application?, fecMode: Int)
+    fun init(application: Application, fecMode: Int)
 
     fun createPeerConnectionFactory(
-        applicationContext: Context?, useHardware: Boolean, enableLogToDebugOutput: Boolean
+        applicationContext: Context, useHardware: Boolean, enableLogToDebugOutput: Boolean
     )
 
     fun createWebSocket(
-        userId: String?, enableWebsocketSSL: Boolean, wsSocketAddress: String?
+        userId: String, enableWebsocketSSL: Boolean, wsSocketAddress: String?
     )
 
     fun disconnectWebSocket()
 
     fun onWebSocketConnected()
 
-    fun onWebSocketMessage(data: JSONObject?)
+    fun onWebSocketMessage(data: JSONObject)
 
     fun release(webrtcReleaseCallback: WebrtcReleaseCallback?)
 
@@ -37,16 +37,16 @@ interface IWebRtc {
      * Unlike the String overloads, this returns nothing, so a caller cannot tell whether the bytes
      * were sent.
      */
-    fun sendFastDataChannelMessage(byteArray: ByteArray?)
+    fun sendFastDataChannelMessage(byteArray: ByteArray)
 
-    val isAutoConnected: Boolean
+    fun isAutoConnected(): Boolean
 
-    val isNeedConnected: Boolean
+    fun isNeedConnected(): Boolean
 
-    val isSocketConnected: Boolean
+    fun isSocketConnected(): Boolean
 
-    val isConnected: Boolean
+    fun isConnected(): Boolean
 
-    val peer: APeer?
+    fun getPeer(): APeer?
 
 }

@@ -347,7 +347,7 @@ abstract class AWebRtcClient : IService(), IWebRtc {
     }
 
     final override fun isSocketConnected(): Boolean {
-        return mWebsocketManager?.isConnected ?: false
+        return mWebsocketManager?.isConnected() ?: false
     }
 
     final override fun disconnectWebSocket() {

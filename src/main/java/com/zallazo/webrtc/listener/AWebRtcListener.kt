@@ -31,7 +31,7 @@ interface AWebRtcListener {
 
     }
 
-    fun onRemoteTrackAdd(rtpReceiver: RtpReceiver?, mediaStreams: Array<MediaStream>?) {
+    fun onRemoteTrackAdd(rtpReceiver: RtpReceiver?, mediaStreams: Array<out MediaStream>?) {
 
     }
 

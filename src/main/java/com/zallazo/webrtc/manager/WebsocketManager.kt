@@ -73,11 +73,11 @@ class WebsocketManager {
 
 
                 init {
-                    // Without SSL settings the socket uses a TLS context with the platform's default trust managers
-                    if (!enableWebsocketSSL) {
+                    // With SSL enabled the socket uses a TLS context with the platform's default trust managers
+                    if (enableWebsocketSSL) {
                         val sslContext = SSLContext.getInstance("TLS")
                         sslContext.init(null, null, SecureRandom())
-                        socketFactory = sslContext.socketFactory
+                        setSocketFactory(sslContext.socketFactory)
                     }
 
                 }

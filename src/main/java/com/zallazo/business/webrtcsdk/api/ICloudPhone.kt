@@ -62,11 +62,13 @@ interface ICloudPhone {
     /**
      * Nullable, so callers must handle a missing context.
      */
-    val context: Context?
+    fun getContext(): Context?
 
-    var cloudPhoneConfig: CloudPhoneConfig
+    fun getCloudPhoneConfig(): CloudPhoneConfig?
 
-    fun sendVirtualDeviceData(deviceId: Int, optType: Int, data: Map<String, Any>)
+    fun setCloudPhoneConfig(cloudPhoneConfig: CloudPhoneConfig?)
+
+    fun sendVirtualDeviceData(deviceId: Int, optType: Int, data: Map<String, Any>?)
 
     fun resetPhysicalResolution(
         videoWidth: Int,
@@ -82,33 +84,33 @@ interface ICloudPhone {
 
     fun sendDataToCloudPhone(data: String)
 
-    val cloudVersion: String
+    fun getCloudVersion(): String
 
-    val selfVersion: String
+    fun getSelfVersion(): String
 
     fun srsMainControllerShowNav(isShow: Boolean)
 
     fun srsShareShowNav(isShow: Boolean)
 
-    fun updateSurfaceView(videoSink: VideoSink)
+    fun updateSurfaceView(videoSink: VideoSink?)
 
     fun injectKeyEvent(keyCode: Int, action: Int)
 
     /**
      * If delayTimestamp is omitted, it is 0.
      */
-    fun pauseRemoteVideoStream(videoSink: VideoSink, delayTimestamp: Long = 0)
+    fun pauseRemoteVideoStream(videoSink: VideoSink?, delayTimestamp: Long = 0)
 
     /**
      * Takes a VideoSink like the pause call, plus a flag for audio.
      */
-    fun resumeRemoteVideoStream(videoSink: VideoSink, isAudioEnable: Boolean)
+    fun resumeRemoteVideoStream(videoSink: VideoSink?, isAudioEnable: Boolean)
 
     fun reStartCloudPhone()
 
     fun screenCap()
 
-    val stateReport: StateReport
+    fun getStateReport(): StateReport?
 
     fun unMute()
 
@@ -119,20 +121,17 @@ interface ICloudPhone {
     /**
      * Nullable, so callers must handle a missing observer.
      */
-    val volumeChangeObserver: VolumeChangeObserver?
+    fun getVolumeChangeObserver(): VolumeChangeObserver?
 
     fun registerVolumeListener(context: Context, volumeChangeListener: VolumeChangeListener)
 
     fun unregisterVolumeListener()
 
-    /**
-     * videoParam may be null.
-     */
-    fun setVideoConfig(videoParam: CPHMediaCommon.VideoParams?)
+    fun setVideoConfig(videoParam: CPHMediaCommon.VideoParams)
 
-    fun registerVideoListener(listener: CloudPhoneVideoListener)
+    fun registerVideoListener(listener: CloudPhoneVideoListener?)
 
-    fun mockGps(map: MutableMap<String, Any>?) // 模拟位置
+    fun mockGps(map: MutableMap<String, Any>) // 模拟位置
 
     /**
      * The listener may be null.
@@ -146,14 +145,14 @@ interface ICloudPhone {
         listener: CameraPermListener?
     )
 
-    fun registerCloudPhoneSrsListener(listener: CloudPhoneSrsListener)
+    fun registerCloudPhoneSrsListener(listener: CloudPhoneSrsListener?)
 
-    fun registerCloudPhoneStateListener(cloudPhoneStateListener: CloudPhoneStateListener)
+    fun registerCloudPhoneStateListener(cloudPhoneStateListener: CloudPhoneStateListener?)
 
-    fun unRegisterCloudPhoneStateListener(cloudPhoneStateListener: CloudPhoneStateListener)
+    fun unRegisterCloudPhoneStateListener(cloudPhoneStateListener: CloudPhoneStateListener?)
 
     //message
-     fun registerCloudPhoneMessageListener(cloudPhoneMessageListener: CloudPhoneMessageListener)
+     fun registerCloudPhoneMessageListener(cloudPhoneMessageListener: CloudPhoneMessageListener?)
 
-    fun registerOnOrientationChangeListener(listener: CloudPhoneOrientationChangeListener)
+    fun registerOnOrientationChangeListener(listener: CloudPhoneOrientationChangeListener?)
 }

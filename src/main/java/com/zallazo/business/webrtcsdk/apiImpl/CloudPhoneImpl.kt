@@ -103,19 +103,19 @@ class CloudPhoneImpl : ICloudPhone {
     private var mTextureView: MyTextureViewRender? = null
     private var mContext: Context? = null
     private var mViewGroup: ViewGroup? = null
-    private var mCloudPhoneConfig: CloudPhoneConfig? = null
+    internal var mCloudPhoneConfig: CloudPhoneConfig? = null
     private var volumeChangeObserver: VolumeChangeObserver? = null
     /**
      * Copy-on-write lists let listeners register or unregister while a dispatch loop runs. Nulls
      * are accepted and skipped by the ?. calls. Duplicates are kept, so a listener added twice is
      * called twice.
      */
-    private val mCloudPhoneStateListeners = CopyOnWriteArrayList<CloudPhoneStateListener?>()
-    private val mCloudPhoneMessageListeners = CopyOnWriteArrayList<CloudPhoneMessageListener?>()
-    private val mCloudPhoneOrientationChangeListeners = CopyOnWriteArrayList<CloudPhoneOrientationChangeListener?>()
+    internal val mCloudPhoneStateListeners = CopyOnWriteArrayList<CloudPhoneStateListener?>()
+    internal val mCloudPhoneMessageListeners = CopyOnWriteArrayList<CloudPhoneMessageListener?>()
+    internal val mCloudPhoneOrientationChangeListeners = CopyOnWriteArrayList<CloudPhoneOrientationChangeListener?>()
     private var mCloudPhoneVideoListener: CloudPhoneVideoListener? = null
 
-    private val mCloudPhoneSrsListener = CopyOnWriteArrayList<CloudPhoneSrsListener?>()
+    internal val mCloudPhoneSrsListener = CopyOnWriteArrayList<CloudPhoneSrsListener?>()
 
     /**
      * Reconnect attempts in the current series. It is reset on ICE CONNECTED and on every
@@ -228,7 +228,7 @@ class CloudPhoneImpl : ICloudPhone {
         mCurrentState = STATE_INIT
         mCurrentMode = ACTIVITY_MODE
         initHandler()
-        mWebRtcClient.setSurface(surfaceViewRender)
+        mWebRtcClient.surface = surfaceViewRender
         mContext = viewGroup.context
         mViewGroup = viewGroup
         mSurfaceView = surfaceViewRender
@@ -246,7 +246,7 @@ class CloudPhoneImpl : ICloudPhone {
         mCurrentState = STATE_INIT
         mCurrentMode = ACTIVITY_MODE
         initHandler()
-        mWebRtcClient.setSurface(textureViewRender)
+        mWebRtcClient.surface = textureViewRender
         mContext = viewGroup.context
         mViewGroup = viewGroup
         mTextureView = textureViewRender
@@ -296,7 +296,7 @@ class CloudPhoneImpl : ICloudPhone {
         }
         mCloudPhoneConfig?.surfaceViewInfo?.mIsSurfaceDestroyed = false
         if (mSurfaceView != null) {
-            mSurfaceView!!.setOnTouchListener(@SuppressLint("ClickableViewAccessibility")
+            mSurfaceView!!.setOnTouchListener(
             View.OnTouchListener { _: View, event: MotionEvent ->
                 val pointCount: Int = event.pointerCount
                 // Down, up, cancel and pointer up/down send only the acting pointer. Move sends
@@ -318,7 +318,7 @@ class CloudPhoneImpl : ICloudPhone {
                 true
             })
         } else if (mTextureView != null) {
-            mTextureView!!.setOnTouchListener(@SuppressLint("ClickableViewAccessibility")
+            mTextureView!!.setOnTouchListener(
             View.OnTouchListener { _: View, event: MotionEvent ->
                 val pointCount: Int = event.pointerCount
                 when (event.actionMasked) {
@@ -381,13 +381,11 @@ class CloudPhoneImpl : ICloudPhone {
     }
 
     private fun initListener() {
-        mWebRtcClient.setWebrtcListener(object : WebRtcListener {
+        mWebRtcClient.webrtcListener = object : WebRtcListener {
             override fun onSocketConnectionChanged(state: String, code: Int, reason: String?) {
                 LogUtils.e(TAG, " onSocketConnectionChanged state =" + state + ",code = " + code + " ")
                 GlobalScope.launch(Dispatchers.Main) {
-                    for (listener in mCloudPhoneStateListeners) {
-                        listener?.onSocketConnectChange(state, code, reason)
-                    }
+                    SocketConnectionChangedNotifier(state, this@CloudPhoneImpl, reason ?: "").run()
                 }
             }
 
@@ -416,7 +414,7 @@ class CloudPhoneImpl : ICloudPhone {
                         } else {
                             mTextureView?.context
                         }
-                        MosUtils.getInstance().addFrameData(report, Constant.USE_H265, mCloudPhoneConfig?.calMosPoint ?: 12, content)
+                        MosUtils.instance.addFrameData(report, Constant.USE_H265, mCloudPhoneConfig?.calMosPoint ?: 12, content)
                     }
                 }
 
@@ -488,8 +486,8 @@ class CloudPhoneImpl : ICloudPhone {
 
             override fun onRoomKickOut(userId: String?) {
                 GlobalScope.launch(Dispatchers.Main) {
-                    for (l in mCloudPhoneStateListeners) {
-                        l?.onRoomKickOut(userId)
+                    for (l in mCloudPhoneSrsListener) {
+                        l?.onRoomKickOut(userId ?: "")
                     }
                 }
             }
@@ -497,7 +495,7 @@ class CloudPhoneImpl : ICloudPhone {
             override fun onSrsRoleChange(isSuper_admin: Int) {
                 GlobalScope.launch(Dispatchers.Main) {
                     for (l in mCloudPhoneSrsListener) {
-                        l?.onSrsRoleChange(isSuper_admin == 1)
+                        l?.onSrsRoleChange(isSuper_admin)
                     }
                 }
 
@@ -506,7 +504,7 @@ class CloudPhoneImpl : ICloudPhone {
             override fun onMainControllerShowNav(isShow: Boolean) {
                 GlobalScope.launch(Dispatchers.Main) {
                     for (l in mCloudPhoneSrsListener) {
-                        l?.onSrsMainControllerShowNav(isShow)
+                        l?.onMainControllerShowNav(isShow)
                     }
                 }
             }
@@ -514,7 +512,7 @@ class CloudPhoneImpl : ICloudPhone {
             override fun onSrsShowNav(isShow: Boolean) {
                 GlobalScope.launch(Dispatchers.Main) {
                     for (l in mCloudPhoneSrsListener) {
-                        l?.onSrsShareShowNav(isShow)
+                        l?.onSrsShowNav(isShow)
                     }
                 }
             }
@@ -522,7 +520,7 @@ class CloudPhoneImpl : ICloudPhone {
             override fun onSrsUserListChange(srsUserBeans: ArrayList<SrsUserBean>?) {
                 GlobalScope.launch(Dispatchers.Main) {
                     for (l in mCloudPhoneSrsListener) {
-                        l?.onSrsUserListChange(srsUserBeans)
+                        l?.onSrsUserListChange(srsUserBeans ?: ArrayList())
                     }
                 }
             }
@@ -539,7 +537,7 @@ class CloudPhoneImpl : ICloudPhone {
             override fun onUserEnter(userId: String?, deviceId: String?) {
                 GlobalScope.launch(Dispatchers.Main) {
                     for (l in mCloudPhoneSrsListener) {
-                        l?.onUserEnter(userId, deviceId)
+                        l?.onUserEnter(userId ?: "", deviceId ?: "")
                     }
                 }
             }
@@ -547,7 +545,7 @@ class CloudPhoneImpl : ICloudPhone {
             override fun onUserExited(userId: String?, deviceId: String?) {
                 GlobalScope.launch(Dispatchers.Main) {
                     for (l in mCloudPhoneSrsListener) {
-                        l?.onUserExited(userId, deviceId)
+                        l?.onUserExited(userId ?: "", deviceId ?: "")
                     }
                 }
             }
@@ -581,7 +579,7 @@ class CloudPhoneImpl : ICloudPhone {
                 // With auto-connect, the status reaches listeners only after retries are
                 // exhausted, but a reconnect is always queued. Without auto-connect, listeners
                 // always get the status.
-                if (mWebRtcClient.isAutoConnected) {
+                if (mWebRtcClient.isAutoConnected()) {
                     if (restartIceCount >= restartIceMax) {
                         GlobalScope.launch(Dispatchers.Main) {
                             for (listener in mCloudPhoneStateListeners) {
@@ -600,26 +598,26 @@ class CloudPhoneImpl : ICloudPhone {
                 OTELUtils.connectStatusChange(connectStatus)
             }
 
-            override fun onSrsResponseReceived(jsonObject: JSONObject) {
+            override fun onSrsResponseReceived(jsonObject: JSONObject?) {
                 // A missing "virtual_resolution" object gives 0 by 0. The float divisions in
                 // initSurfaceSizeForVir then yield NaN or infinity rather than throwing.
-                val resolutionStr = jsonObject.optJSONObject("virtual_resolution")
+                val resolutionStr = jsonObject?.optJSONObject("virtual_resolution")
                 val height = resolutionStr?.optInt("height") ?: 0
                 val width = resolutionStr?.optInt("width") ?: 0
                 initSurfaceSizeForVir(width, height)
             }
 
-            override fun replaceCandidate(sdp: String): String {
+            override fun replaceCandidate(sdp: String?): String? {
                 var modifiedSdp = sdp
                 mCloudPhoneVideoListener?.let {
-                    val result = it.onReplayCandidate(sdp)
+                    val result = it.onReplayCandidate(sdp ?: return null)
                     // The video listener may rewrite the SDP. A null result keeps the original,
                     // and without a listener the SDP is unchanged.
                     return result ?: modifiedSdp
                 }
                 return modifiedSdp
             }
-        })
+        }
     }
 
     private fun getProcessName(pid: Int): String? {
@@ -849,7 +847,7 @@ class CloudPhoneImpl : ICloudPhone {
                 if (mCurrentState == STATE_INIT || mCurrentState == STATE_PAUSE) {
                     return
                 }
-                if (mWebRtcClient.isNeedConnected) {
+                if (mWebRtcClient.isNeedConnected()) {
                     SensorImpl.stop()
                     CameraImpl.closeCamera()
                     // The sensor and camera are stopped before the release. The new connection
@@ -1030,6 +1028,7 @@ class CloudPhoneImpl : ICloudPhone {
                             for (listener in mCloudPhoneStateListeners) {
                                 listener?.onWebrtcReleaseFinished()
                             }
+                            CloudPhoneExitReleaseCallback(this@CloudPhoneImpl).onWebrtcReleaseFinish()
                         }
                     })
 
@@ -1184,7 +1183,7 @@ class CloudPhoneImpl : ICloudPhone {
         mWebRtcClient.sendSimulationMessage(deviceId, optType, data)
     }
 
-    override fun mockGps(map: Map<String, Any>) {
+    override fun mockGps(map: MutableMap<String, Any>) {
         MockUtils.mockGps(mContext, map)
     }
 
@@ -1327,7 +1326,7 @@ class CloudPhoneImpl : ICloudPhone {
                 8 -> {
                     // Error -2 is reported only if the connection is still down when the
                     // configured delay expires.
-                    if (WebRtcClient.getInstance().isConnected) {
+                    if (WebRtcClient.getInstance().isConnected()) {
                         // 已经连接不需要弹框
                         return
                     }
@@ -1337,7 +1336,7 @@ class CloudPhoneImpl : ICloudPhone {
                 }
 
                 9 -> {
-                    if (!WebRtcClient.getInstance().isConnected) {
+                    if (!WebRtcClient.getInstance().isConnected()) {
                         // 未连接不需要提醒
                         return
                     }

@@ -40,11 +40,16 @@ class WebRtcClient : AWebRtcClient() {
                 }
             }
         }
+
+        // Kotlin callers use both forms; Java sees getInstance().
+        @get:JvmName("instanceOf")
+        val instance: WebRtcClient
+            get() = getInstance()
     }
 
     override fun getLocalSurfaceViewRender(): MySurfaceViewRender? {
         return CloudPhoneManager.getInstance().getCloudPhoneConfig()
-            ?.getLocalSurfaceViewRender()
+            ?.localSurfaceViewRender
     }
 
     private var params: Map<String, Any>? = null
@@ -56,7 +61,7 @@ class WebRtcClient : AWebRtcClient() {
      * no config is set, the empty id is used as the key.
      */
     override fun getPeer(): DataChannelPeer? {
-        val uid: String = CloudPhoneManager.getInstance().getCloudPhoneConfig()?.getUserId()
+        val uid: String = CloudPhoneManager.getInstance().getCloudPhoneConfig()?.userId
             ?: ""
         val peer: DataChannelPeer? = if (!mPeers.containsKey(uid)) {
             DataChannelPeer(uid, this)
@@ -91,12 +96,12 @@ class WebRtcClient : AWebRtcClient() {
     ) {
         // Nothing is sent unless the socket exists and is connected. The request is also dropped
         // when there is no config or no video params.
-        if (null == mWebsocketManager || mWebsocketManager?.isConnected == false) {
+        if (null == mWebsocketManager || mWebsocketManager?.isConnected() == false) {
             LogUtils.e(TAG, "socket未连接，请检查sendRequest之前的逻辑是否有判断socket的连接状态")
             return
         }
         val videoParams =
-            CloudPhoneManager.getInstance().getCloudPhoneConfig()?.getVideoParams() ?: return
+            CloudPhoneManager.getInstance().getCloudPhoneConfig()?.videoParams ?: return
         // newWidth is the smaller of phyWidth and displayWidth.
         var newWidth: Int =
             if (phyWidth > displayWidth) {
@@ -113,24 +118,24 @@ class WebRtcClient : AWebRtcClient() {
         }
 
         var jsonObject = JSONObject()
-        // The peer id must be set from instanceId before getPeerId() is read on the next line.
-        setPeerId(CloudPhoneManager.getInstance().getCloudPhoneConfig()?.instanceId)
-        jsonObject.put("peerid", getPeerId())
+        // The peer id must be set from instanceId before peerId is read on the next line.
+        peerId = CloudPhoneManager.getInstance().getCloudPhoneConfig()?.instanceId
+        jsonObject.put("peerid", peerId)
         jsonObject.put("msgid", traceId)
         jsonObject.put(
             "type",
             if (CloudPhoneManager.getInstance().getCloudPhoneConfig()
-                    ?.isSrsRequest() == true
+                    ?.isSrsRequest == true
         ) "srsrequest" else "request"
         )
         // When the config has no device id, a generated client id is sent instead.
         jsonObject.put(
             "deviceid",
             CloudPhoneManager.getInstance().getCloudPhoneConfig()
-                ?.getDeviceId() ?: RandomUtils.getClientId()
+                ?.deviceId ?: RandomUtils.getClientId()
         )
         if (CloudPhoneManager.getInstance().getCloudPhoneConfig()
-                ?.isSrsRequest() == false
+                ?.isSrsRequest == false
         ) {
             var jsonObject1 = JSONObject().apply {
                 // A positive phyHeight selects the clamped width with phyHeight. Otherwise the raw
@@ -152,7 +157,7 @@ class WebRtcClient : AWebRtcClient() {
         }
         jsonObject.put(
             "packetization_mode",
-            if (CloudPhoneManager.getInstance().getCloudPhoneConfig()?.getUseHardware() == true) {
+            if (CloudPhoneManager.getInstance().getCloudPhoneConfig()?.useHardware == true) {
                 0
             } else {
                 0
@@ -170,12 +175,12 @@ class WebRtcClient : AWebRtcClient() {
         jsonObject.put("height", displayHeight)
         // JSONObject.put with a null value removes the key, so any getter that returns null leaves
         // its field out of the request.
-        jsonObject.put("cloudid", CloudPhoneManager.getInstance().getCloudPhoneConfig()?.getCloudId())
-        jsonObject.put("token", CloudPhoneManager.getInstance().getCloudPhoneConfig()?.getToken())
-        jsonObject.put("userid", CloudPhoneManager.getInstance().getCloudPhoneConfig()?.getUserId())
+        jsonObject.put("cloudid", CloudPhoneManager.getInstance().getCloudPhoneConfig()?.cloudId)
+        jsonObject.put("token", CloudPhoneManager.getInstance().getCloudPhoneConfig()?.token)
+        jsonObject.put("userid", CloudPhoneManager.getInstance().getCloudPhoneConfig()?.userId)
         jsonObject.put(
             "clienttype",
-            CloudPhoneManager.getInstance().getCloudPhoneConfig()?.getClientType()
+            CloudPhoneManager.getInstance().getCloudPhoneConfig()?.clientType
         )
         jsonObject.put(
             "supporth265",
@@ -183,17 +188,17 @@ class WebRtcClient : AWebRtcClient() {
         )
         jsonObject.put(
             "cameraDataType",
-            if (CloudPhoneManager.getInstance().getCloudPhoneConfig()?.getCameraUseDC() == true) 1 else 0
+            if (CloudPhoneManager.getInstance().getCloudPhoneConfig()?.cameraUseDC == true) 1 else 0
         )
         jsonObject.put("clientinfo", Build.MANUFACTURER + " Android" + Build.VERSION.RELEASE)
         // Density is sent only when it is positive.
-        if ((CloudPhoneManager.getInstance().getCloudPhoneConfig()?.getDensity() ?: 0) > 0) {
+        if ((CloudPhoneManager.getInstance().getCloudPhoneConfig()?.density ?: 0) > 0) {
             jsonObject.put(
-                "density", CloudPhoneManager.getInstance().getCloudPhoneConfig()?.getDensity()
+                "density", CloudPhoneManager.getInstance().getCloudPhoneConfig()?.density
             )
         }
-        jsonObject.put("version", CloudPhoneManager.getInstance().getCloudPhoneConfig()?.getSdkVersion())
-        jsonObject.put("manager", CloudPhoneManager.getInstance().getCloudPhoneConfig()?.getManager())
+        jsonObject.put("version", CloudPhoneManager.getInstance().getCloudPhoneConfig()?.sdkVersion)
+        jsonObject.put("manager", CloudPhoneManager.getInstance().getCloudPhoneConfig()?.manager)
         // Extra params are put after the built-in fields, so a matching key replaces a built-in
         // value such as "width".
         val params = this.params
@@ -202,7 +207,7 @@ class WebRtcClient : AWebRtcClient() {
                 jsonObject.put(key, value)
             }
         }
-        val fecMode = CloudPhoneManager.getInstance().getCloudPhoneConfig()?.getFecMode()
+        val fecMode = CloudPhoneManager.getInstance().getCloudPhoneConfig()?.fecMode
         // fecType is left out when fecMode is -1. A null fecMode also leaves it out, because put
         // with null removes the key.
         if (fecMode == null || fecMode != -1) {
@@ -213,7 +218,7 @@ class WebRtcClient : AWebRtcClient() {
         updateConnectStatus(300)
         mWebsocketManager?.sendMessage(jsonObject.toString())
         CloudPhoneManager.getInstance().getCloudPhoneConfig()?.let { config ->
-            config.setVideoParams(videoParams)
+            config.videoParams = videoParams
         }
     }
 
@@ -293,12 +298,12 @@ class WebRtcClient : AWebRtcClient() {
         phyWidth: Int,
         traceId: String
     ) {
-        if (null == mWebsocketManager || mWebsocketManager?.isConnected == false) {
+        if (null == mWebsocketManager || mWebsocketManager?.isConnected() == false) {
             LogUtils.e(TAG, "socket未连接，请检查sendRequest之前的逻辑是否有判断socket的连接状态")
             return
         }
         val videoParams =
-            CloudPhoneManager.getInstance().getCloudPhoneConfig()?.getVideoParams() ?: return
+            CloudPhoneManager.getInstance().getCloudPhoneConfig()?.videoParams ?: return
         var newWidth: Int =
             if (phyWidth > displayWidth) {
             displayWidth
@@ -323,27 +328,27 @@ class WebRtcClient : AWebRtcClient() {
         phyHeight *= 8
 
         var jsonObject = JSONObject()
-        setPeerId(CloudPhoneManager.getInstance().getCloudPhoneConfig()?.instanceId)
-        jsonObject.put("peerid", getPeerId())
+        peerId = CloudPhoneManager.getInstance().getCloudPhoneConfig()?.instanceId
+        jsonObject.put("peerid", peerId)
         jsonObject.put("msgid", traceId)
         jsonObject.put(
             "type",
             if (CloudPhoneManager.getInstance().getCloudPhoneConfig()
-                    ?.isSrsRequest() == true
+                    ?.isSrsRequest == true
         ) "srsrequest" else "request"
         )
         jsonObject.put(
             "deviceid",
             CloudPhoneManager.getInstance().getCloudPhoneConfig()
-                ?.getDeviceId() ?: RandomUtils.getClientId()
+                ?.deviceId ?: RandomUtils.getClientId()
         )
         if (CloudPhoneManager.getInstance().getCloudPhoneConfig()
-                ?.isSrsRequest() == false
+                ?.isSrsRequest == false
         ) {
             var jsonObject1 = JSONObject().apply {
                 // YnDevice reports the unscaled display size as its physical resolution.
                 if (CloudPhoneManager.getInstance().getCloudPhoneConfig()
-                        ?.isYnDevice() == true
+                        ?.isYnDevice == true
                 ) {
                     put("width", displayWidth)
                     put("height", displayHeight)
@@ -360,7 +365,7 @@ class WebRtcClient : AWebRtcClient() {
             jsonObject.put("virtual_resolution", jsonObject22)
         }
         jsonObject.put("packetization_mode",
-            if (CloudPhoneManager.getInstance().getCloudPhoneConfig()?.getUseHardware() == true) {
+            if (CloudPhoneManager.getInstance().getCloudPhoneConfig()?.useHardware == true) {
                 0
             } else {
                 0
@@ -374,15 +379,15 @@ class WebRtcClient : AWebRtcClient() {
         jsonObject.put("frameRate", videoParams.frameRate)
         jsonObject.put("width", displayWidth)
         jsonObject.put("height", displayHeight)
-        jsonObject.put("cloudid", CloudPhoneManager.getInstance().getCloudPhoneConfig()?.getCloudId())
-       jsonObject.put("token", CloudPhoneManager.getInstance().getCloudPhoneConfig()?.getToken())
+        jsonObject.put("cloudid", CloudPhoneManager.getInstance().getCloudPhoneConfig()?.cloudId)
+       jsonObject.put("token", CloudPhoneManager.getInstance().getCloudPhoneConfig()?.token)
         jsonObject.put("userid",
             CloudPhoneManager.getInstance().getCloudPhoneConfig()
-                ?.getUserId()
+                ?.userId
         )
         jsonObject.put("clienttype",
             CloudPhoneManager.getInstance().getCloudPhoneConfig()
-                ?.getClientType()
+                ?.clientType
         )
         jsonObject.put("supporth265",
             CloudPhoneManager.getInstance().getCloudPhoneConfig()
@@ -390,21 +395,21 @@ class WebRtcClient : AWebRtcClient() {
         )
         jsonObject.put(
             "cameraDataType",
-            if (CloudPhoneManager.getInstance().getCloudPhoneConfig()?.getCameraUseDC() == true) 1 else 0
+            if (CloudPhoneManager.getInstance().getCloudPhoneConfig()?.cameraUseDC == true) 1 else 0
         )
         jsonObject.put("clientinfo", Build.MANUFACTURER + " Android" + Build.VERSION.RELEASE)
-        if ((CloudPhoneManager.getInstance().getCloudPhoneConfig()?.getDensity() ?: 0) > 0) {
-            jsonObject.put("density", CloudPhoneManager.getInstance().getCloudPhoneConfig()?.getDensity())
+        if ((CloudPhoneManager.getInstance().getCloudPhoneConfig()?.density ?: 0) > 0) {
+            jsonObject.put("density", CloudPhoneManager.getInstance().getCloudPhoneConfig()?.density)
         }
-        jsonObject.put("version", CloudPhoneManager.getInstance().getCloudPhoneConfig()?.getSdkVersion())
-        jsonObject.put("manager", CloudPhoneManager.getInstance().getCloudPhoneConfig()?.getManager())
+        jsonObject.put("version", CloudPhoneManager.getInstance().getCloudPhoneConfig()?.sdkVersion)
+        jsonObject.put("manager", CloudPhoneManager.getInstance().getCloudPhoneConfig()?.manager)
         val params = this.params
         if (null != params) {
             for ((key, value) in params) {
                 jsonObject.put(key, value)
             }
         }
-        val fecMode = CloudPhoneManager.getInstance().getCloudPhoneConfig()?.getFecMode()
+        val fecMode = CloudPhoneManager.getInstance().getCloudPhoneConfig()?.fecMode
         if (null == fecMode || fecMode != -1) {
             jsonObject.put("fecType", fecMode)
         }
@@ -412,7 +417,7 @@ class WebRtcClient : AWebRtcClient() {
         updateConnectStatus(300)
         mWebsocketManager?.sendMessage(jsonObject.toString())
         CloudPhoneManager.getInstance().getCloudPhoneConfig()?.let { config ->
-            config.setVideoParams(videoParams)
+            config.videoParams = videoParams
         }
     }
 
@@ -431,23 +436,23 @@ class WebRtcClient : AWebRtcClient() {
     fun connect(config: CloudPhoneConfig, applicationContext: Context) {
         createPeerConnectionFactory(
             applicationContext,
-            config.getUseHardware(),
-            config.getEnableLogToDebugOutput()
+            config.useHardware,
+            config.enableLogToDebugOutput
         )
         getPeer()?.createPeerConnectionInternal()
-        createWebSocket(config.getUserId(),config.getEnableWebsocketSSL(), config.getWsSocketAddress())
+        createWebSocket(config.userId,config.enableWebsocketSSL, config.getWsSocketAddress())
     }
 
     override fun getCameraId(): Int {
-       return Const.getMDefaultCameraId()
+       return Const.mDefaultCameraId
     }
 
-    override fun getContext(): Context {
+    override fun getContext(): Context? {
        return CloudPhoneManager.getInstance().getContext()
     }
 
     fun isStartLocalCapturer(): Boolean {
-        return getPeer()?.getLocalVideoTrack() != null
+        return getPeer()?.localVideoTrack != null
     }
 
     override fun onKickoutDataReceived(fromId: String, payload: JSONObject) {
@@ -461,7 +466,7 @@ class WebRtcClient : AWebRtcClient() {
     override fun onWebSocketConnected() {
         LogUtils.i(TAG, "socket 连接成功")
         updateConnectStatus(201)
-        getWebrtcListener()?.onSocketConnectionChanged("success",1000,"socket连接成功")
+        webrtcListener?.onSocketConnectionChanged("success",1000,"socket连接成功")
         LogUtils.i(TAG, "onReceiveJoin")
         CloudPhoneManager.getInstance().getCloudPhoneConfig()?.let {
                 config -> config.appAndOSMessageController?.onWebSocketConnected()

@@ -20,7 +20,7 @@ interface WebRtcListener : AWebRtcListener {
     }
 
     //SRS 列表变化
-    fun onSrsUserListChange(srsUserLists: ArrayList<SrsUserBean>)
+    fun onSrsUserListChange(srsUserLists: ArrayList<SrsUserBean>?)
 
     /**
      * SRS 显示导航
@@ -39,5 +39,5 @@ interface WebRtcListener : AWebRtcListener {
     fun onUserExited(userId: String?, deviceId: String?) {}
 
     //SRS 响应回调
-    override fun onSrsResponseReceived(payload: JSONObject)
+    override fun onSrsResponseReceived(payload: JSONObject?)
 }

@@ -31,5 +31,9 @@ class CloudPhoneManager {
                 // clears it.
                 return cloudPhoneObj!!
             }
+
+        // Kotlin callers use both forms; Java sees the property getter as getInstance().
+        @JvmName("instanceOf")
+        fun getInstance(): ICloudPhone = instance
     }
 }

@@ -88,7 +88,7 @@ object MockUtils {
 
             //发送mock消息
             instance.updateLocationInfo(latitude, longitude, lac, cid)
-            val cloudPhoneConfig = CloudPhoneManager.getInstance().cloudPhoneConfig
+            val cloudPhoneConfig = CloudPhoneManager.getInstance().getCloudPhoneConfig()
             if (cloudPhoneConfig?.isYnDevice == true) {
                 instance.sendSimulationMessage(10, 16, map)
 
@@ -126,7 +126,7 @@ object MockUtils {
 
     fun mockSensor(sensorConfig: SensorConfig?, applicationContext: Context?) {
         // The config is assigned before start is called.
-        SensorImpl.sensorConfig = sensorConfig
+        SensorImpl.setSensorConfig(sensorConfig)
         val instance = WebRtcClient.getInstance()
         SensorImpl.start(applicationContext, object : DataCallback {
             override fun onReceivedData(deviceId: Int, sensorEvent: SensorEvent) {

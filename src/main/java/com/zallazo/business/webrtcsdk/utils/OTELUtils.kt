@@ -44,6 +44,10 @@ object OTELUtils {
 
     /****************************************************************************打点区****************************************************************************/
 
+    fun stateReportUpdate() {
+        createPointData("stateReport", "状态上报")
+    }
+
     fun connectStatusChange(connectStatus: Int) {
         val requestType: String
         val content: String

@@ -48,7 +48,7 @@ class CameraApi2Manager(context: Context) : ICameraManager {
     private var mPreviewSize: Size = Size(1280, 720)
     private val maxImages = 2
     var previewFormat = ImageFormat.YUV_420_888
-    private var isShowCallbackView = CameraParameter.isShowCallbackImage()
+    private var isShowCallbackView = CameraParameter.isShowCallbackImage
     var fps = 15
     private var mBackgroundThread: HandlerThread? = null
     private var mBackgroundHandler: Handler? = null

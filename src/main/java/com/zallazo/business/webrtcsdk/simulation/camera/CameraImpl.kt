@@ -83,7 +83,7 @@ class CameraImpl {
             mFacing = cameraId
             mHasStartCameraPreview = true
             // Without a context no camera opens, but the flags above are already set.
-            val context = mRtcClient.context?.applicationContext ?: return
+            val context = mRtcClient.getContext()?.applicationContext ?: return
             // Uses Camera2 when the device supports it, else the legacy Camera API.
             mCameraApiManager = if (Camera2Enumerator.isSupported(context)) {
                 CameraApi2Manager(context)
@@ -93,7 +93,7 @@ class CameraImpl {
             mCameraApiManager?.openCamera(cameraId, width, height, ImageFormat.YUV_420_888, fps)
             mCameraApiManager?.setPreviewCallback(object : ICameraPreviewCallback {
                 override fun onPreviewFrame(
-                    data: ByteArray?, convertedImageFormat: Int, cameraManager: ICameraManager
+                    data: ByteArray?, convertedImageFormat: Int, cameraManager: ICameraManager?
                 ) {
                     if (data == null) {
                         return
@@ -455,7 +455,7 @@ class CameraImpl {
         }
 
         private fun isTrackInject(): Boolean {
-            val injectMode = CloudPhoneManager.getInstance().cloudPhoneConfig?.cameraUseDC ?: false
+            val injectMode = CloudPhoneManager.getInstance().getCloudPhoneConfig()?.cameraUseDC ?: false
             return injectMode
         }
 
@@ -528,7 +528,7 @@ class CameraImpl {
             if (parameters == null) {
                 val cameraManager = CameraApi1Manager()
                 cameraManager.openCamera(deviceId.toInt(), mDefaultSupportPreviewWidth, mDefaultSupportPreviewHeight, ImageFormat.YUV_420_888, default_fps)
-                parameters = cameraManager.getCameraParameter()
+                parameters = cameraManager.cameraParameter
                 cameraListener?.onCameraOpened(parameters)
                 cameraManager.releaseCamera()
             } else {

@@ -7,5 +7,5 @@ interface CameraListener {
     /**
      * Receives the camera parameters once a camera has been opened.
      */
-    fun onCameraOpened(parameters: Camera.Parameters)
+    fun onCameraOpened(parameters: Camera.Parameters?)
 }

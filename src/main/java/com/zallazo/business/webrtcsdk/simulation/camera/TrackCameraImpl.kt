@@ -28,7 +28,7 @@ class TrackCameraImpl {
          * Read once, when the companion object is first used. A peer set on WebRtcClient after
          * that is not seen here.
          */
-        private var mPeer: DataChannelPeer? = WebRtcClient.instance.peer
+        private var mPeer: DataChannelPeer? = WebRtcClient.instance.getPeer()
 
         fun onCameraMsgReceived(
             optType: Double?,
@@ -124,8 +124,8 @@ class TrackCameraImpl {
             if (videoTransceiver != null && videoTransceiver.direction == RtpTransceiver.RtpTransceiverDirection.SEND_RECV && videoTransceiver.mid?.toIntOrNull() != null) {
                 LogUtils.i(TAG, "start send video track")
                 mPeer?.setLocalVideoCapture(
-                    CloudPhoneManager.getInstance().cloudPhoneConfig?.localSurfaceViewRender,
-                    CloudPhoneManager.getInstance().context,
+                    CloudPhoneManager.getInstance().getCloudPhoneConfig()?.localSurfaceViewRender,
+                    CloudPhoneManager.getInstance().getContext(),
                     Const.mDefaultCameraId
                 )
                 // Capture size comes from Const.cameraPreviewWidth/Height, not from the width and
@@ -335,7 +335,7 @@ class TrackCameraImpl {
                 15
             )
 
-            listener?.onCameraOpened(cameraApi1Manager.getCameraParameter())
+            listener?.onCameraOpened(cameraApi1Manager.cameraParameter)
             // Released after the callback, so the listener gets the parameters while the camera is
             // still open.
             cameraApi1Manager.releaseCamera()

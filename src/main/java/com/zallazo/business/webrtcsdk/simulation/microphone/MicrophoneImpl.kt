@@ -20,7 +20,7 @@ class MicrophoneImpl {
          * moment. closeMicrophoneForTrack reads rtcClient.peer again on each call.
          */
         private var rtcClient = WebRtcClient.getInstance()
-        private var mPeer = WebRtcClient.getInstance().peer
+        private var mPeer = WebRtcClient.getInstance().getPeer()
 
         //处理麦克风消息：1 打开，2 关闭，3 设置参数
         fun onMicrophoneMsgReceived(
@@ -121,7 +121,7 @@ class MicrophoneImpl {
          * 关闭麦克风
          */
         private fun closeMicrophoneForTrack() {
-            rtcClient.peer?.stopLocalAudioCapture()
+            rtcClient.getPeer()?.stopLocalAudioCapture()
             //通知手机端关闭
             rtcClient.sendDataChannelMessage("{\"type\":5002,\"message\":{\"control\":0}}")
         }

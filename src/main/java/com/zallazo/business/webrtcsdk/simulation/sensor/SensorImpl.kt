@@ -213,7 +213,7 @@ class SensorImpl {
                     run {
                         // When the client is not connected, the first event to arrive unregisters
                         // all sensors. They are not re-registered automatically.
-                        if (mWebRtcClient.isConnected) {
+                        if (mWebRtcClient.isConnected()) {
                             var accelerometerReading: FloatArray? = null
                             var magneticFieldReading: FloatArray? = null
                             // Codes passed to the callback: 0 accelerometer, 1 gyroscope, 2
