@@ -4,7 +4,7 @@
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
 rjava=${1:?generated R.java}
-have=$(awk '/public static final class/ {c=$5} /public static final int /{n=$5; sub(/=.*/, "", n); print c "." n}' "$rjava" | sort -u)
+have=$(awk '/public static final class/ {c=$5} /public static final int(\[\])? /{n=$5; sub(/=.*/, "", n); print c "." n}' "$rjava" | sort -u)
 named=$(grep -rhoE '(^|[^A-Za-z0-9_.])R2?\.[a-z]+\.[A-Za-z0-9_]+' "$root/src/main/java" --include='*.java' --include='*.kt' \
   | sed -E 's/^[^R]*R2?\.//' | sort -u)
 missing=$(comm -23 <(echo "$named") <(echo "$have"))

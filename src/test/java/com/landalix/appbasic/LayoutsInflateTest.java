@@ -18,7 +18,6 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -27,20 +26,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class LayoutsInflateTest {
-
-    /** Layouts that use a view class not on the class path yet. This list must end empty. */
-    private static final List<String> SKIPPED_UNTIL_THEIR_VIEW_CLASSES_EXIST = Arrays.asList(
-            "app_item_tab4_circle_image",          // MSquareRelativeLayout, RoundImageView
-            "zhio_activity_cloud_view",            // HWLayout, MySurfaceViewRender
-            "zhio_activity_device_batch",          // HAutoScrollRecyclerView
-            "zhio_activity_device_detail",         // RoundImageView
-            "zhio_activity_select_phone",          // HAutoScrollRecyclerView
-            "zhio_activity_setting",               // RoundImageView
-            "zhio_fragment_main_tab1",             // TagFlowLayout
-            "zhio_item_home_grid",                 // RoundImageView
-            "zhio_item_home_grid_9",               // RoundImageView
-            "zhio_item_home_single_card",          // RoundImageView
-            "zhio_xpopup_cloud_switch_device");    // HAutoScrollRecyclerView
 
     @Test
     public void everyLayoutInflates() throws Exception {
@@ -54,8 +39,7 @@ public class LayoutsInflateTest {
         int inflated = 0;
         for (Field field : R.layout.class.getFields()) {
             String name = field.getName();
-            if (!new File("src/main/res/layout/" + name + ".xml").exists()
-                    || SKIPPED_UNTIL_THEIR_VIEW_CLASSES_EXIST.contains(name)) {
+            if (!new File("src/main/res/layout/" + name + ".xml").exists()) {
                 continue;
             }
             try {
@@ -67,6 +51,6 @@ public class LayoutsInflateTest {
         }
         assertEquals("layouts that failed to inflate", new ArrayList<String>(), failures);
         assertTrue("too few layouts inflated: " + inflated,
-                inflated + SKIPPED_UNTIL_THEIR_VIEW_CLASSES_EXIST.size() >= 124);
+                inflated >= 124);
     }
 }
