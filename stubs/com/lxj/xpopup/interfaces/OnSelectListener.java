@@ -1,0 +1,6 @@
+// Stand-in for com.lxj.xpopup's OnSelectListener: receives the row chosen in a list popup.
+package com.lxj.xpopup.interfaces;
+
+public interface OnSelectListener {
+    void onSelect(int position, String text);
+}
