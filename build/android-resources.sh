@@ -17,6 +17,10 @@ rm -rf "$staged"; mkdir -p "$staged"
   | grep -vE -f <(sed -e '/^#/d' -e '/^ *$/d' -e 's/[.$]/\\&/g' -e 's/^/^/' "$root/build/excluded-sources.txt"; echo '^$') \
   | tar -cf - -T -) | tar -C "$staged" -xf -
 [ ! -d "$root/stubs" ] || (cd "$root/stubs" && tar -cf - .) | tar -C "$staged" -xf -
+# Classes of an earlier build go, so that only what this build compiles is on the class path.
+rm -rf "$target/kotlin-classes"
+(cd "$root" && find src/main/java stubs -type f -printf '%h\n' 2>/dev/null | sed -E 's#^(src/main/java|stubs)/?##' | sort -u) \
+  | while read -r d; do rm -f "$target/classes/$d"/*.class; done
 
 # 1. Unpack each AAR that Maven copied, then its classes (classes.jar and libs/*.jar) into the output folder.
 for aar in "$target"/aar-files/*.aar; do
