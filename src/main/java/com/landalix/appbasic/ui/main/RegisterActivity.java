@@ -46,6 +46,11 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresent>
         IContract.ILogin.View {
 
     @Override
+    protected boolean isImmersionBarEnabled() {
+        return true;
+    }
+
+    @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
         // titleBar keeps the toolbar clear of the status bar, and keyboardEnable lets the layout

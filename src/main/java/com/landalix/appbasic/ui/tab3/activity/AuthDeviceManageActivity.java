@@ -63,6 +63,11 @@ public class AuthDeviceManageActivity extends BaseMvpActivity<AuthDeviceManagePr
     }
 
     @Override
+    protected boolean isImmersionBarEnabled() {
+        return true;
+    }
+
+    @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
         mImmersionBar.titleBar(R.id.toolbar);

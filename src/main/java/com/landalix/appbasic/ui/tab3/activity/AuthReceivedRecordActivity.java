@@ -68,6 +68,11 @@ public class AuthReceivedRecordActivity extends BaseMvpActivity<AuthReceivedReco
     }
 
     @Override
+    protected boolean isImmersionBarEnabled() {
+        return true;
+    }
+
+    @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
         mImmersionBar.titleBar(R.id.toolbar);

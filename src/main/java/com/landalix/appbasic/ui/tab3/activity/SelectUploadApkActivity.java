@@ -92,6 +92,11 @@ public class SelectUploadApkActivity extends BaseMvpActivity<SelectUploadApkPres
    private Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
+    protected boolean isImmersionBarEnabled() {
+        return true;
+    }
+
+    @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
         mImmersionBar.titleBar(R.id.toolbar);
