@@ -1,0 +1,220 @@
+package com.landalix.appbasic;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.landalix.appbasic.utils.SPUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import standin.backend.BackendServer;
+import standin.cloudphone.CloudPhoneServer;
+
+/**
+ * Test helper: starts the backend and cloud-phone stand-ins once per JVM, points the app at them, and drives the
+ * app's screens the way a user does (start the next activity the app asked for, click, type, wait).
+ */
+public final class AppRun {
+    private static final ByteArrayOutputStream LOG = new ByteArrayOutputStream();
+    private static String api;
+    /** The cloud-phone stand-in (its log and kick). */
+    public static CloudPhoneServer cloud;
+
+    private AppRun() {
+    }
+
+    /** Starts the stand-ins (once) and sets the app's settings to them. Returns the backend's base URL. */
+    public static synchronized String standIns() throws Exception {
+        // The app's crash reporters end the process on an uncaught exception; in a test it is printed instead.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            System.err.println("uncaught in " + thread.getName());
+            e.printStackTrace();
+        });
+        if (api == null) {
+            PrintStream out = System.out;
+            System.setOut(new PrintStream(new TeeStream(out, LOG), true, "UTF-8"));
+            int signal = freePort();
+            cloud = new CloudPhoneServer(signal);
+            cloud.start();
+            int port = freePort();
+            BackendServer.main(new String[]{"port=" + port, "dir=target/standin", "signal=ws://127.0.0.1:" + signal + "/"});
+            api = "https://127.0.0.1:" + port + "/";
+            System.setProperty("javax.net.ssl.trustStore", "target/standin/backend.p12");
+            System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+            System.setProperty("app.api.url", api);
+        }
+        return api;
+    }
+
+    /** What the stand-ins have printed so far. */
+    public static String log() {
+        synchronized (LOG) {
+            return new String(LOG.toByteArray(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The last SMS code the backend stand-in printed for this mobile. */
+    public static String smsCode(String mobile) {
+        Matcher m = Pattern.compile("SMS code (\\d+) for " + mobile).matcher(log());
+        String code = null;
+        while (m.find()) {
+            code = m.group(1);
+        }
+        return code;
+    }
+
+    /** Marks the app as past its first launch and permission page, so that a test starts at the login form. */
+    public static void pastIntro() {
+        SPUtils.save("first_launch", false);
+        SPUtils.save("key_permission_intro_shown", true);
+        SPUtils.save("key_last_splash_show_time", System.currentTimeMillis());
+    }
+
+    public static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), type));
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    /** Opens the activity that this one asked to start, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (intent == null) {
+            throw new AssertionError("no activity was started from " + from.getClass().getSimpleName());
+        }
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return start(type, intent);
+    }
+
+    /** Runs the main looper until nothing is due. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the clock run by ms (delayed messages fire), with background threads given time too. */
+    public static void pass(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(5);
+        }
+    }
+
+    /** Waits (up to 15 s of real time) until the check holds, running the main looper meanwhile. */
+    public static void waitFor(String what, Callable<Boolean> check) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!Boolean.TRUE.equals(check.call())) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            idle();
+            Thread.sleep(20);
+        }
+        idle();
+    }
+
+    public static void waitForText(Activity activity, String text) throws Exception {
+        waitFor("\"" + text + "\" on " + activity.getClass().getSimpleName(), () -> texts(activity).contains(text));
+    }
+
+    /** Visible texts of the activity's window and of the dialog showing over it. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            collect(dialog.getWindow().getDecorView(), out);
+        }
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+        idle();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static int freePort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
+    private static final class TeeStream extends java.io.OutputStream {
+        private final java.io.OutputStream a;
+        private final ByteArrayOutputStream b;
+
+        TeeStream(java.io.OutputStream a, ByteArrayOutputStream b) {
+            this.a = a;
+            this.b = b;
+        }
+
+        @Override
+        public void write(int c) throws java.io.IOException {
+            a.write(c);
+            synchronized (b) {
+                b.write(c);
+            }
+        }
+
+        @Override
+        public void write(byte[] buf, int off, int len) throws java.io.IOException {
+            a.write(buf, off, len);
+            synchronized (b) {
+                b.write(buf, off, len);
+            }
+        }
+    }
+}
