@@ -82,6 +82,41 @@ public final class AppRun {
         return code;
     }
 
+    /**
+     * Registers the account on the backend stand-in (through its API, with the SMS code from its log) unless it
+     * exists, logs in, and stores the reply the way the app's login screen does. Returns the token.
+     */
+    public static String loggedIn(String mobile, String password) throws Exception {
+        standIns();
+        if (!"1".equals(post("api/login/account", "account", mobile, "password", password, "scene", "1", "terminal", "6")
+                .get("code").getAsString())) {
+            post("api/sms/sendCode", "scene", "YZMDL", "mobile", mobile);
+            post("api/login/register", "account", mobile, "code", smsCode(mobile), "password", password,
+                    "password_confirm", password, "channel", "6");
+        }
+        com.google.gson.JsonObject reply = post("api/login/account", "account", mobile, "password", password,
+                "scene", "1", "terminal", "6");
+        com.landalix.appbasic.utils.AccountManger.getInstance().saveUserInfoJson(reply.get("data").toString());
+        pastIntro();
+        return reply.getAsJsonObject("data").get("token").getAsString();
+    }
+
+    /** A form POST to the backend stand-in, as the logged-in user when a token is stored. */
+    public static com.google.gson.JsonObject post(String path, String... form) throws Exception {
+        okhttp3.FormBody.Builder body = new okhttp3.FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.add(form[i], form[i + 1]);
+        }
+        okhttp3.Request.Builder request = new okhttp3.Request.Builder().url(standIns() + path).post(body.build());
+        String token = com.landalix.appbasic.utils.AccountManger.getInstance().getUser_token();
+        if (token != null && !token.isEmpty()) {
+            request.header("token", token);
+        }
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request.build()).execute()) {
+            return new com.google.gson.JsonParser().parse(response.body().string()).getAsJsonObject();
+        }
+    }
+
     /** Marks the app as past its first launch and permission page, so that a test starts at the login form. */
     public static void pastIntro() {
         SPUtils.save("first_launch", false);
