@@ -87,6 +87,16 @@ public final class AppRun {
      * exists, logs in, and stores the reply the way the app's login screen does. Returns the token.
      */
     public static String loggedIn(String mobile, String password) throws Exception {
+        register(mobile, password);
+        com.google.gson.JsonObject reply = post("api/login/account", "account", mobile, "password", password,
+                "scene", "1", "terminal", "6");
+        com.landalix.appbasic.utils.AccountManger.getInstance().saveUserInfoJson(reply.get("data").toString());
+        pastIntro();
+        return reply.getAsJsonObject("data").get("token").getAsString();
+    }
+
+    /** Registers the account on the backend stand-in (through its API) unless it can log in already. */
+    public static void register(String mobile, String password) throws Exception {
         standIns();
         if (!"1".equals(post("api/login/account", "account", mobile, "password", password, "scene", "1", "terminal", "6")
                 .get("code").getAsString())) {
@@ -94,11 +104,6 @@ public final class AppRun {
             post("api/login/register", "account", mobile, "code", smsCode(mobile), "password", password,
                     "password_confirm", password, "channel", "6");
         }
-        com.google.gson.JsonObject reply = post("api/login/account", "account", mobile, "password", password,
-                "scene", "1", "terminal", "6");
-        com.landalix.appbasic.utils.AccountManger.getInstance().saveUserInfoJson(reply.get("data").toString());
-        pastIntro();
-        return reply.getAsJsonObject("data").get("token").getAsString();
     }
 
     /** A form POST to the backend stand-in, as the logged-in user when a token is stored. */

@@ -67,15 +67,15 @@ public class AgreementPolicyDialog extends IBaseDialog {
         );
         // The clickable and colored spans share the same start and end, so keep each pair of
         // offsets in step.
-        spanString.setSpan(new agreementOnClick(), 17, 25, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanString.setSpan(new agreementOnClick(), 21, 29, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod, taps on the text never reach the ClickableSpan handlers.
         tv_content_2.setMovementMethod(LinkMovementMethod.getInstance());
         // 设置部分文字的前景色
-        spanString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.theme_color)), 17, 25, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spanString.setSpan(new privacypolicyOnClick(), 26, 32, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.theme_color)), 21, 29, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanString.setSpan(new privacypolicyOnClick(), 30, 36, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_content_2.setMovementMethod(LinkMovementMethod.getInstance());
         // 设置部分文字的前景色
-        spanString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.theme_color)), 26, 32, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.theme_color)), 30, 36, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_content_2.setText(spanString);
     }
 
