@@ -566,7 +566,7 @@ public class RenewActivity extends BaseMvpActivity<RenewPresenter> implements IC
         }
 
         // 检查限购（前端提示）
-        Integer purchaseLimit = selectedPackage.getPurchase_limit();
+        Integer purchaseLimit = getRenewPurchaseLimit();
         if (purchaseLimit != null && selectedDeviceIds.size() > purchaseLimit) {
             onShowToast("该套餐限购" + purchaseLimit + "台，当前选择" + selectedDeviceIds.size() + "台，请调整数量后重试");
             return;
@@ -852,13 +852,13 @@ public class RenewActivity extends BaseMvpActivity<RenewPresenter> implements IC
 
     /**
      * The WeChat result does not return to apiPayPrepay; it arrives here on the main thread under
-     * tag WXPayEntryActivity. Type 1 closes the screen, and any other value only shows a failure
-     * toast.
+     * tag WXPayEntryActivity. Type 0 (success) closes the screen, and any other value only shows a
+     * failure toast.
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "WXPayEntryActivity")
     public void paySuccWX(int type) {//微信支付结果回调
         Logger.e("微信支付结果--RenewActivity--" + type);
-        if (type == 1) {
+        if (type == 0) {
             onShowToast("支付成功");
             finish();
         } else {
