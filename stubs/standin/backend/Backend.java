@@ -38,7 +38,8 @@ import standin.backend.BackendServer.Req;
  * Answers {"code":1,"msg":…,"data":…}, or code 0 and a message on a refused request (404 for an
  * unknown path). The caller is the user of the `token` header; with no header at all (plain http)
  * it is the account of the last login. SMS codes are printed to the log. Orders stay unpaid until
- * GET /standin/paid?order_id=… marks one paid.
+ * GET /standin/paid?order_id=… marks one paid. /standin/options sets apkVersion, apkForce, adStatus and
+ * oneKeyLogin (the app-update, advertisement and one-key-login switches) for the requests that follow.
  */
 class Backend {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -50,7 +51,7 @@ class Backend {
     private final String signalUrl;
     private final int devicesPerAccount;
     private final long busyMillis;
-    private final int apkVersion;
+    private int apkVersion, apkForce, adStatus, oneKeyLogin;
     private final SecureRandom random = new SecureRandom();
     private final KeyPair payKey;
 
@@ -185,16 +186,22 @@ class Backend {
                 return map("title", type.equals("privacy") ? "隐私政策" : "用户协议", "content", base + "page/" + type + ".html");
             }
             case "/api/index/config":
-                return map("sysSet", map("customer_url", base + "page/customer.html", "one_key_login_status", 0));
+                return map("sysSet", map("customer_url", base + "page/customer.html", "one_key_login_status", oneKeyLogin));
             case "/api/index/apk":
                 return map("version", apkVersion, "version_code", apkVersion > 0 ? "1.0." + apkVersion : null, "content",
-                        apkVersion > 0 ? "修复已知问题" : null, "apk_url", apkVersion > 0 ? base + "files/app-" + apkVersion + ".apk" : null, "is_force", 0);
+                        apkVersion > 0 ? "修复已知问题" : null, "apk_url", apkVersion > 0 ? base + "files/app-" + apkVersion + ".apk" : null, "is_force", apkForce);
             case "/api/index/advertisement":
-                return map("status", 0, "image", base + "img/ad.png", "url", base + "page/ad.html", "title", "活动");
+                return map("status", adStatus, "image", base + "img/ad.png", "url", base + "page/ad.html", "title", "活动");
             case "/api/index/notice":
                 return notices;
             case "/standin/paid":
                 return paid(q.get("order_id"));
+            case "/standin/options":
+                apkVersion = option(q, "apkVersion", apkVersion);
+                apkForce = option(q, "apkForce", apkForce);
+                adStatus = option(q, "adStatus", adStatus);
+                oneKeyLogin = option(q, "oneKeyLogin", oneKeyLogin);
+                return null;
             default:
                 return q.path.startsWith("/api/") ? handleUser(q, me(q)) : NOT_FOUND;
         }
@@ -1249,6 +1256,9 @@ class Backend {
 
     /** {content type, bytes} of an uploaded file, a placeholder image or a page; null if none. */
     synchronized Object[] file(String path) throws IOException {
+        if (apkVersion > 0 && path.equals("/files/app-" + apkVersion + ".apk")) {
+            return new Object[]{"application/vnd.android.package-archive", ("app " + apkVersion).getBytes(StandardCharsets.UTF_8)};
+        }
         if (path.startsWith("/files/")) {
             return files.get(path.substring(7));
         }
@@ -1272,6 +1282,10 @@ class Backend {
     }
 
     // ---- helpers
+
+    private static int option(Req q, String key, int value) {
+        return q.get(key) == null ? value : Integer.parseInt(q.get(key));
+    }
 
     private static byte[] png(int width, int height, int rgb) throws IOException {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
