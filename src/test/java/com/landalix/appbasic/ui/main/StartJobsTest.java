@@ -1,0 +1,302 @@
+package com.landalix.appbasic.ui.main;
+
+import static com.landalix.appbasic.AppRun.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.allenliu.versionchecklibrary.v2.ui.UIActivity;
+import com.landalix.appbasic.AppRun;
+import com.landalix.appbasic.R;
+import com.landalix.appbasic.ui.tab1.HomeFragment;
+import com.landalix.appbasic.ui.tab3.MineFragment;
+import com.landalix.appbasic.utils.AccountManger;
+import com.landalix.appbasic.utils.SPUtils;
+import com.umeng.socialize.PlatformConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Start sequence and start jobs: privacy agreement, permission page, policy pages, update dialog, advertisement,
+ * main tabs and exit.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.standIns();
+        // The stored login lives on in a static preferences cache from one test to the next.
+        AccountManger.getInstance().clearUserInfoJson();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppRun.post("standin/options", "apkVersion", "0", "apkForce", "0", "adStatus", "0");
+    }
+
+    @Test
+    public void firstLaunchAgreesToPolicyThenToPermissionPage() throws Exception {
+        PlatformConfig.setWeixin(null, null);
+        Activity splash = AppRun.start(SplashActivity.class);
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        click(agreement.findViewById(R.id.agreementpolicy_yes));
+        assertTrue("agreeing needs the box ticked", agreement.isShowing());
+        assertEquals("请阅读并同意全部条款", toast());
+        ((CheckBox) agreement.findViewById(R.id.cb_agree)).setChecked(true);
+        click(agreement.findViewById(R.id.agreementpolicy_yes));
+        assertFalse(agreement.isShowing());
+        assertEquals(false, SPUtils.get("first_launch", true));
+        assertNotNull("third-party SDKs set up", PlatformConfig.getWeixinAppId());
+
+        Activity login = AppRun.start(LoginActivity.class, started(LoginActivity.class.getName()));
+        assertTrue(splash.isFinishing());
+        assertEquals("splash image first", 0f, login.findViewById(android.R.id.content).getAlpha(), 0f);
+        AppRun.pass(2100);
+        Activity intro = AppRun.start(PermissionIntroActivity.class, started(PermissionIntroActivity.class.getName()));
+        assertTrue(login.isFinishing());
+        intro.onBackPressed();
+        assertFalse("back is disabled", intro.isFinishing());
+        click(intro, R.id.tvAgree);
+        assertTrue(intro.isFinishing());
+        assertEquals(true, SPUtils.get("key_permission_intro_shown", false));
+        Activity form = AppRun.start(LoginActivity.class, started(LoginActivity.class.getName()));
+        AppRun.pass(2100);
+        assertFalse("the form stays", form.isFinishing());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.tv_login).getVisibility());
+    }
+
+    @Test
+    public void laterLaunchesSkipAgreementAndSplashAndLoggedInOpensHome() throws Exception {
+        AppRun.pastIntro();
+        Activity splash = AppRun.start(SplashActivity.class);
+        assertNull(ShadowDialog.getLatestDialog());
+        Activity login = AppRun.start(LoginActivity.class, started(LoginActivity.class.getName()));
+        assertEquals(1f, login.findViewById(android.R.id.content).getAlpha(), 0f);
+        assertFalse(login.isFinishing());
+
+        // An hour after the last splash image it shows again.
+        SPUtils.save("key_last_splash_show_time", System.currentTimeMillis() - 3600_001L);
+        login = AppRun.start(LoginActivity.class);
+        assertEquals(0f, login.findViewById(android.R.id.content).getAlpha(), 0f);
+
+        AppRun.loggedIn("13600000001", "pass1234");
+        Activity again = AppRun.start(LoginActivity.class);
+        assertTrue(again.isFinishing());
+        assertNotNull(started(MainActivity.class.getName()));
+    }
+
+    @Test
+    public void disagreeingExitsTheApp() throws Exception {
+        Activity splash = AppRun.start(SplashActivity.class);
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertEquals(Integer.valueOf(0), exitStatus(() -> click(agreement.findViewById(R.id.agreementpolicy_no))));
+        assertTrue(splash.isFinishing());
+        assertEquals("asked again next launch", true, SPUtils.get("first_launch", true));
+
+        Activity intro = AppRun.start(PermissionIntroActivity.class);
+        assertEquals(Integer.valueOf(0), exitStatus(() -> click(intro, R.id.tvDisagree)));
+        assertTrue(intro.isFinishing());
+        assertEquals(false, SPUtils.get("key_permission_intro_shown", false));
+    }
+
+    @Test
+    public void policyPagesOpenFromLoginAndPermissionPage() throws Exception {
+        AppRun.pastIntro();
+        Activity login = AppRun.start(LoginActivity.class);
+        click(login, R.id.tv_user_agreement);
+        Activity page = AppRun.start(AgentwebActivity.class, started(AgentwebActivity.class.getName()));
+        assertEquals("用户协议", AppRun.text(page, R.id.tv_title));
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("/page/service.html"));
+        click(login, R.id.tv_privacy_policy);
+        assertPage("隐私政策", "/page/privacy.html");
+        click(login, R.id.tv_disclaimer);
+        assertPage("免责协议", "https://www.app-host.example/mz.html");
+
+        Activity intro = AppRun.start(PermissionIntroActivity.class);
+        for (int id : new int[]{R.id.tvTip, R.id.tvDescription}) {
+            TextView text = intro.findViewById(id);
+            ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
+            assertEquals(2, links.length);
+            links[0].onClick(text);
+            assertPage("用户协议", "/page/service.html");
+            links[1].onClick(text);
+            assertPage("隐私政策", "/page/privacy.html");
+        }
+    }
+
+    @Test
+    public void newerVersionOffersUpdateAndDownloadsIt() throws Exception {
+        AppRun.pastIntro();
+        AppRun.post("standin/options", "apkVersion", "113");
+        int asked = count("GET /api/index/apk");
+        AppRun.start(LoginActivity.class);
+        AppRun.waitFor("the version check", () -> count("GET /api/index/apk") > asked);
+        AppRun.pass(300);
+        assertNull("same version: no update", shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+
+        AppRun.post("standin/options", "apkVersion", "114");
+        AppRun.start(LoginActivity.class);
+        AppRun.start(UIActivity.class, started(UIActivity.class.getName()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("云手机 V1.0.114", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("修复已知问题", ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.versionchecklib_version_dialog_cancel).getVisibility());
+        click(dialog.findViewById(R.id.versionchecklib_version_dialog_commit));
+        Intent install = started(Intent.ACTION_VIEW);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertEquals("下载完成，点击安装", shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText());
+    }
+
+    @Test
+    public void forcedUpdateCannotBeDismissed() throws Exception {
+        AppRun.pastIntro();
+        AppRun.post("standin/options", "apkVersion", "115", "apkForce", "1");
+        AppRun.start(LoginActivity.class);
+        Activity ui = AppRun.start(UIActivity.class, started(UIActivity.class.getName()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, dialog.findViewById(R.id.versionchecklib_version_dialog_cancel).getVisibility());
+        dialog.onBackPressed();
+        AppRun.idle();
+        assertTrue(dialog.isShowing());
+        assertFalse(ui.isFinishing());
+    }
+
+    @Test
+    public void homeShowsUpdateAndAdvertisementThatOpensItsPage() throws Exception {
+        AppRun.loggedIn("13600000002", "pass1234");
+        AppRun.post("standin/options", "apkVersion", "114", "adStatus", "1");
+        MainActivity main = AppRun.start(MainActivity.class);
+        assertNotNull(started(UIActivity.class.getName()));
+        AppRun.waitFor("the advertisement", () -> main.findViewById(R.id.ivAdImage) != null);
+        click(main, R.id.ivAdImage);
+        assertNull("the popup closes", main.findViewById(R.id.ivAdImage));
+        Intent page = started(AgentwebActivity.class.getName());
+        assertEquals("活动", page.getStringExtra("title"));
+        assertTrue(page.getStringExtra("webUrl").endsWith("/page/ad.html"));
+    }
+
+    @Test
+    public void tabsSwitchPauseHomePollingAndDoubleBackExits() throws Exception {
+        AppRun.loggedIn("13600000003", "pass1234");
+        MainActivity main = AppRun.start(MainActivity.class);
+        androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.rvData);
+        AppRun.waitFor("the device list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.common_tabLayout)).getChildAt(0);
+        click(tabs.getChildAt(1));
+        assertTrue(fragment(main, MineFragment.class).isVisible());
+        assertTrue(fragment(main, HomeFragment.class).isHidden());
+        AppRun.pass(300);
+        int polled = count("GET /api/index/deviceList");
+        AppRun.pass(6000);
+        assertEquals("no polling off the home tab", polled, count("GET /api/index/deviceList"));
+        click(tabs.getChildAt(0));
+        assertTrue(fragment(main, HomeFragment.class).isVisible());
+        assertTrue(fragment(main, MineFragment.class).isHidden());
+        AppRun.waitFor("polling again", () -> count("GET /api/index/deviceList") > polled);
+
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(main.isFinishing());
+    }
+
+    private static androidx.fragment.app.Fragment fragment(MainActivity main, Class<?> type) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static void assertPage(String title, String url) throws Exception {
+        Intent page = started(AgentwebActivity.class.getName());
+        assertEquals(title, page.getStringExtra("title"));
+        assertTrue(page.getStringExtra("webUrl"), page.getStringExtra("webUrl").endsWith(url));
+    }
+
+    /** Waits for the app to start an activity of this class name or action, passing over any other. */
+    private static Intent started(String what) throws Exception {
+        Intent[] found = {null};
+        AppRun.waitFor(what, () -> {
+            for (Intent i; found[0] == null
+                    && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (what.equals(i.getAction()) || i.getComponent() != null && what.equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static int count(String request) {
+        return AppRun.log().split(java.util.regex.Pattern.quote("[backend] " + request), -1).length - 1;
+    }
+
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        View view = toast == null ? null : toast.getView();
+        for (int id : new int[]{R.id.tvToastMessage, android.R.id.message}) {
+            TextView text = view == null ? null : view.findViewById(id);
+            if (text != null) {
+                return text.getText().toString();
+            }
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Runs the action with System.exit trapped; returns the exit status asked for, or null. */
+    @SuppressWarnings("removal")
+    private static Integer exitStatus(Runnable action) {
+        Integer[] status = {null};
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int code) {
+                status[0] = code;
+                throw new SecurityException("exit " + code);
+            }
+        });
+        try {
+            action.run();
+        } catch (SecurityException expected) {
+            // the app asked to exit
+        } finally {
+            System.setSecurityManager(before);
+        }
+        return status[0];
+    }
+}
