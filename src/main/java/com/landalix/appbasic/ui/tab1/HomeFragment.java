@@ -627,9 +627,13 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
         // 检查两个接口是否都完成，如果都完成才关闭遮罩层
         checkAndHideLoadingMask();
 
-        // The handler is created on each list callback. The runnable reposts itself every 5000 ms
-        // for as long as handler is non-null. It is first posted from selectGroupAndLoadData or
+        // The handler is created on the first list callback (again after onDestroyHttp), so the
+        // pause can remove the posted runnable. The runnable reposts itself every 5000 ms for as
+        // long as handler is non-null. It is first posted from selectGroupAndLoadData or
         // onResumeHttp, not here.
+        if (refreshRunnable != null) {
+            return;
+        }
         handler = new Handler(Looper.getMainLooper());
         refreshRunnable = new Runnable() {
             @Override

@@ -207,18 +207,23 @@ public class StartJobsTest {
         MainActivity main = AppRun.start(MainActivity.class);
         androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.rvData);
         AppRun.waitFor("the device list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        quiet();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.common_tabLayout)).getChildAt(0);
         click(tabs.getChildAt(1));
         assertTrue(fragment(main, MineFragment.class).isVisible());
         assertTrue(fragment(main, HomeFragment.class).isHidden());
-        AppRun.pass(300);
-        int polled = count("GET /api/index/deviceList");
-        AppRun.pass(6000);
-        assertEquals("no polling off the home tab", polled, count("GET /api/index/deviceList"));
+        int before = count("GET /api/index/deviceList");
         click(tabs.getChildAt(0));
         assertTrue(fragment(main, HomeFragment.class).isVisible());
         assertTrue(fragment(main, MineFragment.class).isHidden());
-        AppRun.waitFor("polling again", () -> count("GET /api/index/deviceList") > polled);
+        AppRun.waitFor("the list again", () -> count("GET /api/index/deviceList") > before);
+        quiet();
+        click(tabs.getChildAt(1));
+        quiet();
+        int polled = count("GET /api/index/deviceList");
+        AppRun.pass(6000);
+        quiet();
+        assertEquals("no polling off the home tab", polled, count("GET /api/index/deviceList"));
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
@@ -256,6 +261,18 @@ public class StartJobsTest {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** Lets the replies in flight arrive, and what they ask for, until the backend has been quiet for 300 ms. */
+    private static void quiet() throws Exception {
+        int[] seen = {-1};
+        AppRun.waitFor("a quiet backend", () -> {
+            int now = AppRun.log().length();
+            boolean same = now == seen[0];
+            seen[0] = now;
+            Thread.sleep(300);
+            return same;
+        });
     }
 
     private static int count(String request) {
