@@ -611,6 +611,25 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
         // 标记分组列表已准备好
         isGroupListReady = true;
 
+        // The handler and runnable are made by the first list callback, before the group is
+        // selected, and kept. The runnable reposts itself every 5000 ms for as long as handler is
+        // non-null. It is posted from selectGroupAndLoadData or onResumeHttp, not here.
+        if (handler == null) {
+            handler = new Handler(Looper.getMainLooper());
+            refreshRunnable = new Runnable() {
+                @Override
+                public void run() {
+                    // 执行刷新逻辑
+                    getData();
+                    // 再次延迟 5 秒；
+                    if (handler != null) {
+                        // Once onDestroyHttp nulls handler, the next run stops the chain.
+                        handler.postDelayed(this, 5000);
+                    }
+                }
+            };
+        }
+
         // 加载分组数量
         loadGroupCounts();
 
@@ -626,23 +645,6 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
         
         // 检查两个接口是否都完成，如果都完成才关闭遮罩层
         checkAndHideLoadingMask();
-
-        // The handler is created on each list callback. The runnable reposts itself every 5000 ms
-        // for as long as handler is non-null. It is first posted from selectGroupAndLoadData or
-        // onResumeHttp, not here.
-        handler = new Handler(Looper.getMainLooper());
-        refreshRunnable = new Runnable() {
-            @Override
-            public void run() {
-                // 执行刷新逻辑
-                getData();
-                // 再次延迟 5 秒；
-                if (handler != null) {
-                    // Once onDestroyHttp nulls handler, the next run stops the chain.
-                    handler.postDelayed(this, 5000);
-                }
-            }
-        };
     }
 
     //获取分组
