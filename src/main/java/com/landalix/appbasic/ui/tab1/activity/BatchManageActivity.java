@@ -417,7 +417,7 @@ public class BatchManageActivity extends BaseMvpActivity<BatchManagePresenter> i
         // Only selected devices in the current group are copied, one per line, in list order.
         for (ApiIndexOwnerDeviceListBean device : deviceList) {
             if (selectedDeviceIds.contains(device.getId())) {
-                idList.add("设备ID：" + device.getId());
+                idList.add("设备ID：" + device.getPod_id1());
             }
         }
         
