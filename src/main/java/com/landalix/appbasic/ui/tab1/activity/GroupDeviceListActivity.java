@@ -256,9 +256,9 @@ public class GroupDeviceListActivity extends BaseMvpActivity<GroupPresenter> imp
         if (tempUserId == 0) {
             for (ApiIndexDeviceListBean item : res) {
                 // Fallback: take a record authorized to someone other than its owner, e.g. user_id
-                // 7 with auth_user_id 5 gives 5.
+                // 7 with auth_user_id 5 gives 5 (in the view of devices I authorized, 7).
                 if (item.getAuth_user_id() > 0 && item.getUser_id() != item.getAuth_user_id()) {
-                    tempUserId = item.getAuth_user_id();
+                    tempUserId = "auth_by_me".equals(groupId) ? item.getUser_id() : item.getAuth_user_id();
                     break;
                 }
             }

@@ -4,6 +4,7 @@ import static com.landalix.appbasic.AppRun.click;
 import static com.landalix.appbasic.AppRun.next;
 import static com.landalix.appbasic.AppRun.text;
 import static com.landalix.appbasic.AppRun.waitFor;
+import static com.landalix.appbasic.ui.tab1.activity.GroupJobsTest.clickText;
 import static com.landalix.appbasic.ui.tab1.activity.GroupJobsTest.popup;
 import static com.landalix.appbasic.ui.tab1.activity.GroupJobsTest.row;
 import static com.landalix.appbasic.ui.tab1.activity.GroupJobsTest.toast;
@@ -42,7 +43,8 @@ import okhttp3.Response;
 
 /**
  * Jobs 44-49: batch management from the home menu (picking devices across groups, reboot/reset, copying IDs and
- * names, renaming, one-key Home/clean, starting/stopping/uninstalling an uploaded app).
+ * names, renaming, one-key Home/clean, starting/stopping/uninstalling an uploaded app) and job 51, batch reboot/reset
+ * from the "我的" tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BatchManageJobsTest {
@@ -177,6 +179,40 @@ public class BatchManageJobsTest {
 
         click(row(devices, "云手机" + ids.get(2)));
         runApp(batch, "启动应用", "应用未安装");
+    }
+
+    /** Job 51: "我的" → 批量重启 reboots the devices picked across group tabs; 批量重置 resets; none picked is refused. */
+    @Test
+    public void batchRebootAndResetByGroupPicker() throws Exception {
+        List<String> ids = account("13600030107");
+        Activity main = AppRun.start(MainActivity.class);
+        clickText(main.findViewById(R.id.common_tabLayout), "我的");
+        click(main, R.id.tvBatchReboot);
+        Activity batch = next(main);
+        assertEquals("批量重启", text(batch, R.id.tv_title));
+        RecyclerView devices = batch.findViewById(R.id.rvData);
+        waitFor("the default group's devices", () -> "全部(2)".equals(text(batch, R.id.tvSelectAllLabel)));
+        click(batch, R.id.tvConfirm);
+        assertEquals("请选择至少一个设备", toast());
+        click(row(devices, "云手机" + ids.get(1)));
+        click(row(batch.findViewById(R.id.hAutoScrollRecylerView), "直播(1)"));
+        click(batch, R.id.llSelectAll);
+        click(batch, R.id.tvConfirm);
+        click(popup(batch).findViewById(R.id.tv_right));
+        waitFor("the reboot", () -> "重启指令已发送".equals(toast()));
+        assertTrue(batch.isFinishing());
+        assertEquals(8, device(ids.get(0)).get("device_status").getAsInt());
+        assertEquals(8, device(ids.get(1)).get("device_status").getAsInt());
+        assertEquals(2, device(ids.get(2)).get("device_status").getAsInt());
+
+        Activity reset = AppRun.start(DeviceBatchActivity.class, new android.content.Intent(main, DeviceBatchActivity.class).putExtra("type", 2));
+        RecyclerView resetDevices = reset.findViewById(R.id.rvData);
+        waitFor("the default group's devices", () -> row(resetDevices, "云手机" + ids.get(2)) != null);
+        click(row(resetDevices, "云手机" + ids.get(2)));
+        click(reset, R.id.tvConfirm);
+        click(popup(reset).findViewById(R.id.tv_right));
+        waitFor("the reset", () -> "恢复出厂指令已发送".equals(toast()));
+        assertEquals(9, device(ids.get(2)).get("device_status").getAsInt());
     }
 
     // ---- helpers

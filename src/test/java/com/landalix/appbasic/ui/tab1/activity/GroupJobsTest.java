@@ -222,7 +222,37 @@ public class GroupJobsTest {
         assertEquals(group, groupOf(ids.get(2)));
     }
 
+    /** Job 39 for the two authorisation groups: "被授权" lists devices lent to me, "授权" those I lent out. */
+    @Test
+    public void authorisationGroupsListLentDevices() throws Exception {
+        String lent = lend("13600030008", "13600030009");
+        String borrowed = lend("13600030009", "13600030008");
+        Activity groups = AppRun.start(GroupActivity.class);
+        waitForText(groups, "1台");
+        for (String[] group : new String[][]{{"被授权", borrowed}, {"授权", lent}}) {
+            click(row(groups.findViewById(R.id.rv_groups), group[0]).findViewById(R.id.ll_group_item_content));
+            Activity list = next(groups);
+            RecyclerView devices = list.findViewById(R.id.rv_devices);
+            waitFor(group[0] + "'s device", () -> devices.getAdapter().getItemCount() == 1);
+            assertTrue(texts(list).contains("云手机" + group[1]));
+            AppRun.pass(600);
+        }
+    }
+
     // ---- helpers
+
+    /** The first account sets its safe code and lends its first device to the second; the second is then logged in. */
+    private static String lend(String from, String to) throws Exception {
+        AppRun.loggedIn(to, "secret123");
+        AppRun.loggedIn(from, "secret123");
+        AppRun.post("api/sms/sendCode", "scene", "ZHDLMM", "mobile", from);
+        AppRun.post("api/user/resetSafeCode", "mobile", from, "code", AppRun.smsCode(from), "password", "123456",
+                "password_confirm", "123456");
+        String device = deviceIds().get(0);
+        AppRun.post("api/goods/deviceAuth", "ids[]", device, "mobile", to, "day", "3", "safe_code", "123456");
+        AppRun.loggedIn(to, "secret123");
+        return device;
+    }
 
     private static Intent open(String groupId, String name) {
         return new Intent(RuntimeEnvironment.getApplication(), GroupDeviceListActivity.class)
@@ -310,10 +340,14 @@ public class GroupJobsTest {
         return null;
     }
 
+    /** Clicks the view showing this text, or the row around it that takes the click. */
     static void clickText(View root, String text) {
         View view = find(root, text);
         if (view == null) {
             throw new AssertionError("nothing shows " + text);
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
         }
         click(view);
     }
