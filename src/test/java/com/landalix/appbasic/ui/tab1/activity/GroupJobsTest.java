@@ -167,7 +167,10 @@ public class GroupJobsTest {
         assertEquals(full, groupsOnBackend().get(0).getAsJsonObject().get("id").getAsString());
     }
 
-    /** Job 42: a device's move button offers the groups; picking another group moves it, picking its own is refused. */
+    /**
+     * Job 42: a device's move button offers the groups; picking another group moves it, picking its own is refused;
+     * a group left empty says so.
+     */
     @Test
     public void moveDeviceToAnotherGroup() throws Exception {
         AppRun.loggedIn("13600030006", "secret123");
@@ -192,6 +195,16 @@ public class GroupJobsTest {
         waitFor("the reload", () -> devices.getAdapter().getItemCount() == 1);
         assertFalse(texts(list).contains("云手机" + moved.get(0)));
         assertEquals(to, groupOf(moved.get(0)));
+
+        AppRun.pass(600);
+        ShadowToast.reset();
+        click(row(devices, "云手机" + moved.get(1)).findViewById(R.id.iv_move));
+        waitFor("the group picker", () -> popup(list) != null);
+        clickText(popup(list), "未分组");
+        waitFor("the move", () -> "移动成功".equals(toast()));
+        waitFor("the empty group", () -> list.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        assertTrue(texts(list).contains("暂无数据"));
+        assertEquals("0", groupOf(moved.get(1)));
     }
 
     /** Job 43: "add device" picks devices and moves each into the group; confirming with none picked is refused. */
