@@ -205,7 +205,8 @@ public class BatchManageJobsTest {
         assertEquals(8, device(ids.get(1)).get("device_status").getAsInt());
         assertEquals(2, device(ids.get(2)).get("device_status").getAsInt());
 
-        Activity reset = AppRun.start(DeviceBatchActivity.class, new android.content.Intent(main, DeviceBatchActivity.class).putExtra("type", 2));
+        Activity reset = AppRun.start(DeviceBatchActivity.class,
+                new android.content.Intent(main, DeviceBatchActivity.class).putExtra("type", 2));
         RecyclerView resetDevices = reset.findViewById(R.id.rvData);
         waitFor("the default group's devices", () -> row(resetDevices, "云手机" + ids.get(2)) != null);
         click(row(resetDevices, "云手机" + ids.get(2)));

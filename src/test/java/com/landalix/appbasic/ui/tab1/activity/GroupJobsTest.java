@@ -140,7 +140,7 @@ public class GroupJobsTest {
         assertEquals("直播二组", name(groupsOnBackend().get(0)));
     }
 
-    /** Job 41: a group that holds devices can't be deleted; an empty one is deleted after confirming and the screen closes. */
+    /** Job 41: a group holding devices can't be deleted; an empty one is, after confirming, and the screen closes. */
     @Test
     public void deleteGroupOnlyWhenEmpty() throws Exception {
         AppRun.loggedIn("13600030005", "secret123");
