@@ -547,9 +547,11 @@ class Backend {
                 return map("order_id", o.id, "from", o.from);
             }
             case "/api/account_log/lists": {
+                // action 1: income only, 2: spending only, else all
+                String sign = "1".equals(q.get("action")) ? "+" : "2".equals(q.get("action")) ? "-" : "";
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (Map<String, Object> entry : accountLog) {
-                    if (entry.get("user_id").equals(me.id)) {
+                    if (entry.get("user_id").equals(me.id) && ((String) entry.get("change_amount_desc")).startsWith(sign)) {
                         list.add(0, entry);
                     }
                 }
