@@ -35,8 +35,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Handles the launching intent again, not the intent passed to this method.
-        wxAPI.handleIntent(getIntent(), this);
+        setIntent(intent);
+        wxAPI.handleIntent(intent, this);
     }
 
     @Override

@@ -852,13 +852,13 @@ public class RenewActivity extends BaseMvpActivity<RenewPresenter> implements IC
 
     /**
      * The WeChat result does not return to apiPayPrepay; it arrives here on the main thread under
-     * tag WXPayEntryActivity. Type 1 closes the screen, and any other value only shows a failure
-     * toast.
+     * tag WXPayEntryActivity. Type 0 (success) closes the screen, and any other value only shows a
+     * failure toast.
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "WXPayEntryActivity")
     public void paySuccWX(int type) {//微信支付结果回调
         Logger.e("微信支付结果--RenewActivity--" + type);
-        if (type == 1) {
+        if (type == 0) {
             onShowToast("支付成功");
             finish();
         } else {
