@@ -98,7 +98,6 @@ public class CloudViewJobsTest {
         assertFalse(main.isFinishing());
     }
 
-
     /** Job 28: on mobile data the live view asks first; cancel leaves, "不再提醒" N days (1-365) is remembered. */
     @Test
     public void mobileDataAsksFirstAndRemembersTheChoiceForTheGivenDays() throws Exception {
