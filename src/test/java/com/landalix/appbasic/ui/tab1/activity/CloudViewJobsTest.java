@@ -185,7 +185,7 @@ public class CloudViewJobsTest {
         connected(view, pods[0]);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
-        assertFalse(log.contains(pods[0] + ": exit"));
+        assertEquals(View.GONE, view.findViewById(R.id.rlPlaceholderMask).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("重连中...", AppRun.text(view, R.id.tvLoadingText));
         await("the reconnect", () -> count(pods[0] + ": peer connected, cph-controller opened") == 2);
