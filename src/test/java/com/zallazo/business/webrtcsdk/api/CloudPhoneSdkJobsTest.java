@@ -220,6 +220,7 @@ public class CloudPhoneSdkJobsTest {
         assertTrue(!peer.getMRemoteAudioTrack().enabled());
 
         phone.pauseRemoteVideoStream(view, 0);
+        Thread.sleep(300);
         int paused = frames.get();
         Thread.sleep(600);
         assertEquals("no frames while paused", paused, frames.get());

@@ -276,9 +276,9 @@ public class CloudViewJobsTest {
 
     /** Long-presses the card image at position, as the user opens a live view. */
     private CloudViewActivity open(MainActivity main, int position) throws Exception {
-        Thread.sleep(Math.max(0, lastPress + 1000 - System.currentTimeMillis()));
-        lastPress = System.currentTimeMillis();
+        Thread.sleep(Math.max(0, lastPress + 1050 - System.currentTimeMillis()));
         card(main, position).performLongClick();
+        lastPress = System.currentTimeMillis();
         await("the live view to be started", () -> shadowOf(main).peekNextStartedActivity() != null);
         return (CloudViewActivity) AppRun.next(main);
     }
