@@ -196,7 +196,7 @@ public class CloudViewJobsTest {
         await("the kick dialog", () -> AppRun.texts(view).contains("您的云机已在其他设备登录，当前连接已断开"));
         click(view, R.id.tv_right);
         assertTrue(view.isFinishing());
-        await("exit", () -> count(pods[0] + ": exit") == 2);
+        released(pods[0], 2);
     }
 
     /** Job 27 from the detail page, and its refusals: a device the server or the app knows as rebooting. */
@@ -290,12 +290,17 @@ public class CloudViewJobsTest {
                 && view.findViewById(R.id.llBottomButtons).getVisibility() == View.VISIBLE);
     }
 
-    /** Leaves the live view by its exit button: the page closes and the cloud phone hears the exit. */
+    /** Leaves the live view by its exit button: the page closes, the cloud phone hears the exit, the SDK lets go. */
     private void exit(CloudViewActivity view, String pod) throws Exception {
-        int before = count(pod + ": exit");
+        int before = count(pod + "_uid: signalling closed (1000)");
         click(view, R.id.tvExitCloudPhone);
         assertTrue(view.isFinishing());
-        await(pod + " exit", () -> count(pod + ": exit") > before);
+        released(pod, before + 1);
+    }
+
+    /** Waits until the SDK has closed the pod's signalling n times, each after the exit message. */
+    private void released(String pod, int n) throws Exception {
+        await(pod + " released", () -> count(pod + ": exit") >= n && count(pod + "_uid: signalling closed (1000)") == n);
     }
 
     private int count(String line) {
