@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.landalix.appbasic.utils.SPUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,6 +37,7 @@ import standin.cloudphone.CloudPhoneServer;
 public final class AppRun {
     private static final ByteArrayOutputStream LOG = new ByteArrayOutputStream();
     private static String api;
+    private static android.app.Application application;
     /** The cloud-phone stand-in (its log and kick). */
     public static CloudPhoneServer cloud;
 
@@ -49,6 +51,13 @@ public final class AppRun {
             System.err.println("uncaught in " + thread.getName());
             e.printStackTrace();
         });
+        if (RuntimeEnvironment.getApplication() != application) {
+            // A new test: the activities of the last one were never destroyed, so their subscriptions go.
+            application = RuntimeEnvironment.getApplication();
+            java.lang.reflect.Field subscriptions = org.simple.eventbus.EventBus.class.getDeclaredField("subscriptions");
+            subscriptions.setAccessible(true);
+            ((java.util.List<?>) subscriptions.get(org.simple.eventbus.EventBus.getDefault())).clear();
+        }
         if (api == null) {
             PrintStream out = System.out;
             System.setOut(new PrintStream(new TeeStream(out, LOG), true, "UTF-8"));

@@ -31,7 +31,6 @@ import com.landalix.appbasic.ui.tab3.activity.CloudDriveActivity;
 import com.landalix.appbasic.ui.tab3.activity.RenewActivity;
 import com.landalix.appbasic.utils.SPUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,13 +49,6 @@ public class HomeJobsTest {
     private static final String PASSWORD = "secret123";
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
-    @After
-    public void tearDown() {
-        // Destroyed so that their EventBus subscriptions don't outlive the test.
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-    }
 
     @Test
     public void listsDefaultGroupAndReloadsItEveryFiveSeconds() throws Exception {
@@ -119,14 +111,14 @@ public class HomeJobsTest {
         assertEquals("工作", text(main, R.id.tvGroupName));
 
         Activity again = home();
-        assertEquals(1, cards(again).getAdapter().getItemCount());
-        assertEquals("工作", text(again, R.id.tvGroupName));
+        waitFor("the saved group", () -> cards(again).getAdapter().getItemCount() == 1
+                && "工作".equals(text(again, R.id.tvGroupName)));
 
         // A saved group that no longer exists falls back to the default group.
         post("api/group/delete", "id", work);
         Activity third = home();
-        assertEquals(3, cards(third).getAdapter().getItemCount());
-        assertEquals("默认分组", text(third, R.id.tvGroupName));
+        waitFor("the default group", () -> cards(third).getAdapter().getItemCount() == 3
+                && "默认分组".equals(text(third, R.id.tvGroupName)));
     }
 
     @Test

@@ -34,7 +34,6 @@ import com.landalix.appbasic.ui.main.MainActivity;
 import com.landalix.appbasic.ui.tab3.activity.AccreditManageActivity;
 import com.landalix.appbasic.ui.tab3.activity.TransferDeviceActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,15 +51,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetailJobsTest {
     private static final String PASSWORD = "secret123";
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
-    @After
-    public void tearDown() {
-        // Destroyed so that their EventBus subscriptions don't outlive the test.
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-    }
 
     @Test
     public void cardOpensDetailWhichSwipesAndRefreshes() throws Exception {
@@ -69,7 +60,8 @@ public class DeviceDetailJobsTest {
         Activity main = open(MainActivity.class, null);
         waitFor("the device list", () -> texts(main).contains(name(devices, 1)));
         RecyclerView cards = main.findViewById(R.id.rvData);
-        waitFor("the screenshot", () -> ((ImageView) cards.getChildAt(1).findViewById(R.id.ivImage)).getDrawable() != null);
+        waitFor("the screenshot", () -> ((ImageView) cards.getChildAt(1).findViewById(R.id.ivImage)).getDrawable()
+                instanceof android.graphics.drawable.BitmapDrawable);
         clickText(main, name(devices, 1));
         Activity detail = next(main);
         assertTrue(detail instanceof DeviceDetailActivity);
@@ -256,7 +248,6 @@ public class DeviceDetailJobsTest {
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
         AppRun.idle();
         return controller.get();
     }
