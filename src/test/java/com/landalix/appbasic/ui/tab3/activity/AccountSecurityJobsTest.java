@@ -41,7 +41,8 @@ public class AccountSecurityJobsTest {
         type(change, R.id.etNewPhone, fresh);
         assertFalse(change.findViewById(R.id.tvConfirm).isEnabled());
         click(change, R.id.tvGetNewSMSCode);
-        AppRun.waitFor("the new code", () -> AppRun.smsCode(fresh) != null);
+        AppRun.waitFor("the new code", () -> AppRun.smsCode(fresh) != null
+                && !change.findViewById(R.id.tvGetNewSMSCode).isEnabled());
         type(change, R.id.etNewSMSCode, "000000".equals(AppRun.smsCode(fresh)) ? "111111" : "000000");
         click(change, R.id.tvConfirm);
         AppRun.waitFor("the wrong code", () -> "验证码错误".equals(toast()));
