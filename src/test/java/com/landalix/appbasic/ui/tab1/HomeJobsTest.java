@@ -212,6 +212,11 @@ public class HomeJobsTest {
 
     /** Opens the main screen and waits for its device list. */
     private Activity home() throws Exception {
+        // A main screen opened earlier goes to the background, as under a newly started one.
+        for (ActivityController<?> earlier : opened) {
+            earlier.pause().stop();
+        }
+        opened.clear();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         opened.add(controller);
         AppRun.idle();
