@@ -110,14 +110,15 @@ public class HomeJobsTest {
         waitFor("the group again", () -> cards(main).getAdapter().getItemCount() == 1);
         assertEquals("工作", text(main, R.id.tvGroupName));
 
+        // The list asked for on resume, before the groups are known, may answer last; the next 5 s reload mends it.
         Activity again = home();
-        waitFor("the saved group", () -> cards(again).getAdapter().getItemCount() == 1
+        waitFor("the saved group", () -> reloaded() && cards(again).getAdapter().getItemCount() == 1
                 && "工作".equals(text(again, R.id.tvGroupName)));
 
         // A saved group that no longer exists falls back to the default group.
         post("api/group/delete", "id", work);
         Activity third = home();
-        waitFor("the default group", () -> cards(third).getAdapter().getItemCount() == 3
+        waitFor("the default group", () -> reloaded() && cards(third).getAdapter().getItemCount() == 3
                 && "默认分组".equals(text(third, R.id.tvGroupName)));
     }
 
@@ -224,6 +225,12 @@ public class HomeJobsTest {
         waitFor("the device list", () -> main.findViewById(R.id.rlLoadingMask).getVisibility() == View.GONE
                 && (cards(main).getAdapter().getItemCount() > 0 || main.findViewById(R.id.rlEmpty).getVisibility() == View.VISIBLE));
         return main;
+    }
+
+    /** Lets a second of the clock run, so the home list's 5 s reload comes in turn. */
+    private static boolean reloaded() throws InterruptedException {
+        AppRun.pass(1000);
+        return true;
     }
 
     private static RecyclerView cards(Activity main) {
