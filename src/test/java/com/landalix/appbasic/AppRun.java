@@ -162,6 +162,19 @@ public final class AppRun {
         return start(type, intent);
     }
 
+    /** The text of the latest toast: the app's own toast layout, a plain toast's message, or the toast's text. */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        View view = toast == null ? null : toast.getView();
+        for (int id : new int[]{R.id.tvToastMessage, android.R.id.message}) {
+            TextView text = view == null ? null : view.findViewById(id);
+            if (text != null) {
+                return text.getText().toString();
+            }
+        }
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
     /** Runs the main looper until nothing is due. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,6 @@
 package com.zenvimex.app.wxapi;
 
+import static com.landalix.appbasic.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -101,25 +102,5 @@ public class WxPayEntryJobsTest {
                 .putExtra("_mmessage_appPackage", "com.tencent.mm")
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
         return intent;
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast != null && toast.getView() != null) {
-            java.util.List<String> texts = new java.util.ArrayList<>();
-            collect(toast.getView(), texts);
-            return texts.isEmpty() ? null : texts.get(0);
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static void collect(View view, java.util.List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.landalix.appbasic.ui.main;
 
+import static com.landalix.appbasic.AppRun.toast;
 import static com.landalix.appbasic.AppRun.click;
 import static com.landalix.appbasic.AppRun.type;
 import static org.junit.Assert.assertEquals;
@@ -223,10 +224,4 @@ public class AccountJobsTest {
         return found[0];
     }
 
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        View view = toast == null ? null : toast.getView();
-        TextView custom = view == null ? null : view.findViewById(R.id.tvToastMessage);
-        return custom != null ? custom.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
 }

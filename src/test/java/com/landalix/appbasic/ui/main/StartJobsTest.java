@@ -1,5 +1,6 @@
 package com.landalix.appbasic.ui.main;
 
+import static com.landalix.appbasic.AppRun.toast;
 import static com.landalix.appbasic.AppRun.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -277,18 +278,6 @@ public class StartJobsTest {
 
     private static int count(String request) {
         return AppRun.log().split(java.util.regex.Pattern.quote("[backend] " + request), -1).length - 1;
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        View view = toast == null ? null : toast.getView();
-        for (int id : new int[]{R.id.tvToastMessage, android.R.id.message}) {
-            TextView text = view == null ? null : view.findViewById(id);
-            if (text != null) {
-                return text.getText().toString();
-            }
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Runs the action with System.exit trapped; returns the exit status asked for, or null. */

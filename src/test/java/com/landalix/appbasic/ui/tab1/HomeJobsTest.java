@@ -1,5 +1,6 @@
 package com.landalix.appbasic.ui.tab1;
 
+import static com.landalix.appbasic.AppRun.toast;
 import static com.landalix.appbasic.AppRun.click;
 import static com.landalix.appbasic.AppRun.post;
 import static com.landalix.appbasic.AppRun.text;
@@ -48,7 +49,6 @@ import java.util.List;
 public class HomeJobsTest {
     private static final String PASSWORD = "secret123";
     private final List<ActivityController<?>> opened = new ArrayList<>();
-
 
     @Test
     public void listsDefaultGroupAndReloadsItEveryFiveSeconds() throws Exception {
@@ -271,15 +271,6 @@ public class HomeJobsTest {
     private static String started(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
-    }
-
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        TextView message = toast.getView() == null ? null : toast.getView().findViewById(R.id.tvToastMessage);
-        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** The logged-in account's devices on the backend (all groups). */

@@ -7,7 +7,7 @@ import static com.landalix.appbasic.AppRun.waitFor;
 import static com.landalix.appbasic.ui.tab1.activity.GroupJobsTest.clickText;
 import static com.landalix.appbasic.ui.tab1.activity.GroupJobsTest.popup;
 import static com.landalix.appbasic.ui.tab1.activity.GroupJobsTest.row;
-import static com.landalix.appbasic.ui.tab1.activity.GroupJobsTest.toast;
+import static com.landalix.appbasic.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

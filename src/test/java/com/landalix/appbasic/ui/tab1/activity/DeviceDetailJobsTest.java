@@ -1,5 +1,6 @@
 package com.landalix.appbasic.ui.tab1.activity;
 
+import static com.landalix.appbasic.AppRun.toast;
 import static com.landalix.appbasic.AppRun.click;
 import static com.landalix.appbasic.AppRun.post;
 import static com.landalix.appbasic.AppRun.text;
@@ -51,7 +52,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetailJobsTest {
     private static final String PASSWORD = "secret123";
-
 
     @Test
     public void cardOpensDetailWhichSwipesAndRefreshes() throws Exception {
@@ -316,15 +316,6 @@ public class DeviceDetailJobsTest {
             }
         }
         return null;
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        TextView message = toast.getView() == null ? null : toast.getView().findViewById(R.id.tvToastMessage);
-        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** The texts of the screens' toasts shown so far (one reused toast counts once, with its last text). */

@@ -1,5 +1,6 @@
 package com.landalix.appbasic.ui.tab1.activity;
 
+import static com.landalix.appbasic.AppRun.toast;
 import static com.landalix.appbasic.AppRun.click;
 import static com.landalix.appbasic.AppRun.next;
 import static com.landalix.appbasic.AppRun.texts;
@@ -330,14 +331,6 @@ public class GroupJobsTest {
             }
         }
         return null;
-    }
-
-    /** The text of the latest toast: the app's own toast view or a plain text toast. */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        View view = toast == null ? null : toast.getView();
-        TextView text = view == null ? null : view.findViewById(R.id.tvToastMessage);
-        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** The list row that shows this text, or null (the list is laid out first, so every row is there). */

@@ -1,5 +1,6 @@
 package com.landalix.appbasic.ui.tab2.activity;
 
+import static com.landalix.appbasic.AppRun.toast;
 import static com.landalix.appbasic.AppRun.click;
 import static com.landalix.appbasic.AppRun.text;
 import static org.junit.Assert.assertEquals;
@@ -98,12 +99,4 @@ public class BuyJobsTest {
         return AppRun.log().split(java.util.regex.Pattern.quote(line), -1).length - 1;
     }
 
-    /** The text of the latest toast, whether plain or the app's own toast view. */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        View view = toast == null ? null : toast.getView();
-        TextView message = view == null ? null : view.findViewById(R.id.tvToastMessage);
-        message = message == null && view != null ? view.findViewById(android.R.id.message) : message;
-        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
 }

@@ -1,5 +1,6 @@
 package com.landalix.appbasic.ui.tab3.activity;
 
+import static com.landalix.appbasic.AppRun.toast;
 import static com.landalix.appbasic.AppRun.click;
 import static com.landalix.appbasic.AppRun.text;
 import static com.landalix.appbasic.AppRun.type;
@@ -145,11 +146,4 @@ public class AccountSecurityJobsTest {
         return AppRun.next(setting);
     }
 
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        View view = toast == null ? null : toast.getView();
-        TextView message = view == null ? null : view.findViewById(R.id.tvToastMessage);
-        message = message == null && view != null ? view.findViewById(android.R.id.message) : message;
-        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
 }

@@ -1,5 +1,6 @@
 package com.landalix.appbasic.ui.tab3.activity;
 
+import static com.landalix.appbasic.AppRun.toast;
 import static com.landalix.appbasic.AppRun.click;
 import static com.landalix.appbasic.AppRun.next;
 import static com.landalix.appbasic.AppRun.text;
@@ -141,13 +142,6 @@ public class BatchChangeJobsTest {
         ViewGroup content = activity.findViewById(android.R.id.content);
         View last = content.getChildAt(content.getChildCount() - 1);
         return last instanceof BasePopupView ? (BasePopupView) last : null;
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        View view = toast == null ? null : toast.getView();
-        TextView text = view == null ? null : view.findViewById(R.id.tvToastMessage);
-        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** The list row that shows this text, or null (the list is laid out first, so every row is there). */

@@ -1,5 +1,6 @@
 package com.landalix.appbasic.ui.tab3.activity;
 
+import static com.landalix.appbasic.AppRun.toast;
 import static com.landalix.appbasic.AppRun.click;
 import static com.landalix.appbasic.AppRun.next;
 import static com.landalix.appbasic.AppRun.texts;
@@ -249,14 +250,6 @@ public class CardJobsTest {
         AppRun.post("api/sms/sendCode", "scene", "ZHDLMM", "mobile", mobile);
         AppRun.post("api/user/resetSafeCode", "mobile", mobile, "code", AppRun.smsCode(mobile), "password", code,
                 "password_confirm", code);
-    }
-
-    /** The text of the latest toast: the app's own toast layout, or a plain one. */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        View view = toast == null ? null : toast.getView();
-        TextView message = view == null ? null : view.findViewById(R.id.tvToastMessage);
-        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     private static void waitForToast(String text) throws Exception {

@@ -1,5 +1,6 @@
 package com.landalix.appbasic.ui.tab3.activity;
 
+import static com.landalix.appbasic.AppRun.toast;
 import static com.landalix.appbasic.AppRun.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -137,25 +138,5 @@ public class Sk5ProxyJobsTest {
             }
         }
         return null;
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast != null && toast.getView() != null) {
-            java.util.List<String> texts = new java.util.ArrayList<>();
-            collect(toast.getView(), texts);
-            return texts.isEmpty() ? null : texts.get(0);
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static void collect(View view, java.util.List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

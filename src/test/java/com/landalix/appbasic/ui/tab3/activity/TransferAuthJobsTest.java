@@ -1,5 +1,6 @@
 package com.landalix.appbasic.ui.tab3.activity;
 
+import static com.landalix.appbasic.AppRun.toast;
 import static com.landalix.appbasic.AppRun.click;
 import static com.landalix.appbasic.AppRun.next;
 import static com.landalix.appbasic.AppRun.texts;
@@ -309,13 +310,6 @@ public class TransferAuthJobsTest {
             }
         }
         throw new AssertionError("no page of type " + type);
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        View view = toast == null ? null : toast.getView();
-        TextView message = view == null ? null : view.findViewById(R.id.tvToastMessage);
-        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     private static void waitForToast(String text) throws Exception {
