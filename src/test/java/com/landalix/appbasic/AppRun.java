@@ -175,6 +175,22 @@ public final class AppRun {
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
+    /** The topmost popup showing over the activity, if any. */
+    public static com.lxj.xpopup.core.BasePopupView popup(Activity activity) {
+        return popup(activity, com.lxj.xpopup.core.BasePopupView.class);
+    }
+
+    /** The topmost view of this type over the activity's content (a popup of that class), if any. */
+    public static <T extends View> T popup(Activity activity, Class<T> type) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = content.getChildCount() - 1; i >= 0; i--) {
+            if (type.isInstance(content.getChildAt(i))) {
+                return type.cast(content.getChildAt(i));
+            }
+        }
+        return null;
+    }
+
     /** Runs the main looper until nothing is due. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

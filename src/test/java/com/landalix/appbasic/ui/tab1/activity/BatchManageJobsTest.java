@@ -5,7 +5,7 @@ import static com.landalix.appbasic.AppRun.next;
 import static com.landalix.appbasic.AppRun.text;
 import static com.landalix.appbasic.AppRun.waitFor;
 import static com.landalix.appbasic.ui.tab1.activity.GroupJobsTest.clickText;
-import static com.landalix.appbasic.ui.tab1.activity.GroupJobsTest.popup;
+import static com.landalix.appbasic.AppRun.popup;
 import static com.landalix.appbasic.ui.tab1.activity.GroupJobsTest.row;
 import static com.landalix.appbasic.AppRun.toast;
 import static org.junit.Assert.assertEquals;

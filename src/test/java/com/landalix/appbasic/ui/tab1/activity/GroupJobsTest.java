@@ -1,5 +1,6 @@
 package com.landalix.appbasic.ui.tab1.activity;
 
+import static com.landalix.appbasic.AppRun.popup;
 import static com.landalix.appbasic.AppRun.toast;
 import static com.landalix.appbasic.AppRun.click;
 import static com.landalix.appbasic.AppRun.next;
@@ -320,17 +321,6 @@ public class GroupJobsTest {
 
     private static void type(View popup, String text) {
         ((EditText) popup.findViewById(R.id.etGroupName)).setText(text);
-    }
-
-    /** The popup showing over the activity, or null. */
-    static BasePopupView popup(Activity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        for (int i = content.getChildCount() - 1; i >= 0; i--) {
-            if (content.getChildAt(i) instanceof BasePopupView) {
-                return (BasePopupView) content.getChildAt(i);
-            }
-        }
-        return null;
     }
 
     /** The list row that shows this text, or null (the list is laid out first, so every row is there). */

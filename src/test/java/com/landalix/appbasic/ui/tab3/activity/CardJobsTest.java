@@ -1,5 +1,6 @@
 package com.landalix.appbasic.ui.tab3.activity;
 
+import static com.landalix.appbasic.AppRun.popup;
 import static com.landalix.appbasic.AppRun.toast;
 import static com.landalix.appbasic.AppRun.click;
 import static com.landalix.appbasic.AppRun.next;
@@ -261,16 +262,6 @@ public class CardJobsTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static <T extends View> T popup(Activity activity, Class<T> type) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        for (int i = content.getChildCount() - 1; i >= 0; i--) {
-            if (type.isInstance(content.getChildAt(i))) {
-                return type.cast(content.getChildAt(i));
-            }
-        }
-        return null;
     }
 
     private static LocalDateTime time(String text) {

@@ -1,5 +1,6 @@
 package com.landalix.appbasic.ui.tab3.activity;
 
+import static com.landalix.appbasic.AppRun.popup;
 import static com.landalix.appbasic.AppRun.toast;
 import static com.landalix.appbasic.AppRun.click;
 import static org.junit.Assert.assertEquals;
@@ -208,16 +209,5 @@ public class CloudDriveJobsTest {
         }
         assertNotNull("no row " + position, holder);
         return holder.itemView;
-    }
-
-    /** The popup showing over the activity, if any. */
-    private static BasePopupView popup(Activity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        for (int i = content.getChildCount() - 1; i >= 0; i--) {
-            if (content.getChildAt(i) instanceof BasePopupView) {
-                return (BasePopupView) content.getChildAt(i);
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.landalix.appbasic.ui.tab3.activity;
 
+import static com.landalix.appbasic.AppRun.popup;
 import static com.landalix.appbasic.AppRun.toast;
 import static com.landalix.appbasic.AppRun.click;
 import static org.junit.Assert.assertEquals;
@@ -128,15 +129,5 @@ public class Sk5ProxyJobsTest {
         }
         assertNotNull("no row " + position, holder);
         return holder.itemView;
-    }
-
-    private static BasePopupView popup(Activity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        for (int i = content.getChildCount() - 1; i >= 0; i--) {
-            if (content.getChildAt(i) instanceof BasePopupView) {
-                return (BasePopupView) content.getChildAt(i);
-            }
-        }
-        return null;
     }
 }
