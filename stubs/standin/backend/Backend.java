@@ -322,7 +322,7 @@ class Backend {
                 me.groupClick = need(q, "group_id");
                 return null;
             case "/api/group/add": {
-                String name = q.get("group") != null ? q.get("group") : need(q, "group_name");
+                String name = need(q, "group");
                 if (name.trim().isEmpty() || findGroup(me, name) != null) {
                     throw new Refusal("分组名称为空或已存在");
                 }

@@ -274,21 +274,20 @@ public class HomeJobsTest {
     }
 
     /** The logged-in account's devices on the backend (all groups). */
-    private static JsonArray devices() throws Exception {
+    public static JsonArray devices() throws Exception {
         return post("api/index/deviceList").getAsJsonArray("data");
     }
 
-    private static String id(JsonArray devices, int i) {
+    public static String id(JsonArray devices, int i) {
         return devices.get(i).getAsJsonObject().get("id").getAsString();
     }
 
-    private static String name(JsonArray devices, int i) {
+    public static String name(JsonArray devices, int i) {
         return devices.get(i).getAsJsonObject().get("device_name").getAsString();
     }
 
     private static String addGroup(String name) throws Exception {
-        JsonObject reply = post("api/group/add", "group_name", name);
-        return reply.getAsJsonObject("data").get("id").getAsString();
+        return post("api/group/add", "group", name).getAsJsonObject("data").get("id").getAsString();
     }
 
     /**

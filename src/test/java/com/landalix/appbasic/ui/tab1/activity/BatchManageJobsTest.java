@@ -219,7 +219,7 @@ public class BatchManageJobsTest {
     // ---- helpers
 
     /** Logs in a new account whose first device is in a group "直播"; returns the device ids. */
-    private static List<String> account(String mobile) throws Exception {
+    public static List<String> account(String mobile) throws Exception {
         AppRun.loggedIn(mobile, "secret123");
         String group = AppRun.post("api/group/add", "group", "直播").getAsJsonObject("data").get("id").getAsString();
         List<String> ids = new ArrayList<>();
@@ -250,7 +250,7 @@ public class BatchManageJobsTest {
         waitFor(reply, () -> reply.equals(toast()));
     }
 
-    private static JsonObject device(String id) throws Exception {
+    public static JsonObject device(String id) throws Exception {
         for (JsonElement d : AppRun.post("api/index/deviceList").getAsJsonArray("data")) {
             if (d.getAsJsonObject().get("id").getAsString().equals(id)) {
                 return d.getAsJsonObject();

@@ -153,7 +153,7 @@ public class CloudViewJobsTest {
     @Test
     public void switchWalksTheGroupAndPicksFromTheSwitchList() throws Exception {
         MainActivity main = home("13600020004", true);
-        AppRun.post("api/group/add", "group_name", "办公");
+        AppRun.post("api/group/add", "group", "办公");
         String[] pods = pods();
         CloudViewActivity view = open(main, 0);
         connected(view, pods[0]);

@@ -1,5 +1,9 @@
 package com.landalix.appbasic.ui.tab1.activity;
 
+import static com.landalix.appbasic.ui.tab1.HomeJobsTest.name;
+import static com.landalix.appbasic.ui.tab1.HomeJobsTest.id;
+import static com.landalix.appbasic.ui.tab1.HomeJobsTest.devices;
+import static com.landalix.appbasic.ui.tab1.activity.GroupJobsTest.clickText;
 import static com.landalix.appbasic.AppRun.toast;
 import static com.landalix.appbasic.AppRun.click;
 import static com.landalix.appbasic.AppRun.post;
@@ -62,7 +66,7 @@ public class DeviceDetailJobsTest {
         RecyclerView cards = main.findViewById(R.id.rvData);
         waitFor("the screenshot", () -> ((ImageView) cards.getChildAt(1).findViewById(R.id.ivImage)).getDrawable()
                 instanceof android.graphics.drawable.BitmapDrawable);
-        clickText(main, name(devices, 1));
+        clickText(main.getWindow().getDecorView(), name(devices, 1));
         Activity detail = next(main);
         assertTrue(detail instanceof DeviceDetailActivity);
         // The card's screenshot is shown at once, before the page loads its own.
@@ -120,7 +124,7 @@ public class DeviceDetailJobsTest {
         JsonArray devices = devices();
         Activity main = open(MainActivity.class, null);
         waitFor("the device list", () -> texts(main).contains(name(devices, 0)));
-        clickText(main, name(devices, 0));
+        clickText(main.getWindow().getDecorView(), name(devices, 0));
         Activity detail = next(main);
         waitFor("the device", () -> name(devices, 0).equals(text(detail, R.id.tvTitle)));
         action(detail, "重启");
@@ -296,28 +300,6 @@ public class DeviceDetailJobsTest {
         throw new AssertionError("no action " + label);
     }
 
-    /** Clicks the first view showing this text, or its nearest ancestor that handles clicks. */
-    private static void clickText(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        click(view);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The texts of the screens' toasts shown so far (one reused toast counts once, with its last text). */
     private static List<String> toasts() {
         List<String> out = new ArrayList<>();
@@ -330,20 +312,8 @@ public class DeviceDetailJobsTest {
         return out;
     }
 
-    private static JsonArray devices() throws Exception {
-        return post("api/index/deviceList").getAsJsonArray("data");
-    }
-
     private static JsonObject device(int i) throws Exception {
         return devices().get(i).getAsJsonObject();
-    }
-
-    private static String id(JsonArray devices, int i) {
-        return devices.get(i).getAsJsonObject().get("id").getAsString();
-    }
-
-    private static String name(JsonArray devices, int i) {
-        return devices.get(i).getAsJsonObject().get("device_name").getAsString();
     }
 
     private static String pod(JsonArray devices, int i) {

@@ -1,5 +1,7 @@
 package com.landalix.appbasic.ui.tab3.activity;
 
+import static com.landalix.appbasic.ui.tab1.activity.BatchManageJobsTest.device;
+import static com.landalix.appbasic.ui.tab1.activity.BatchManageJobsTest.account;
 import static com.landalix.appbasic.AppRun.toast;
 import static com.landalix.appbasic.AppRun.click;
 import static com.landalix.appbasic.AppRun.next;
@@ -105,18 +107,6 @@ public class BatchChangeJobsTest {
 
     // ---- helpers
 
-    /** Logs in a new account whose first device is in a group "直播"; returns the device ids. */
-    private static List<String> account(String mobile) throws Exception {
-        AppRun.loggedIn(mobile, "secret123");
-        String group = AppRun.post("api/group/add", "group", "直播").getAsJsonObject("data").get("id").getAsString();
-        List<String> ids = new ArrayList<>();
-        for (JsonElement d : AppRun.post("api/index/deviceList").getAsJsonArray("data")) {
-            ids.add(d.getAsJsonObject().get("id").getAsString());
-        }
-        AppRun.post("api/goods/editGroup", "id", ids.get(0), "group_id", group);
-        return ids;
-    }
-
     /** Opens the "我的" tab and the entry there; waits until the screen lists the default group's two devices. */
     private static Activity fromMineTab(int entry) throws Exception {
         Activity main = AppRun.start(MainActivity.class);
@@ -127,15 +117,6 @@ public class BatchChangeJobsTest {
         RecyclerView devices = screen.findViewById(R.id.rv_devices);
         waitFor("the devices", () -> devices.getAdapter().getItemCount() == 2);
         return screen;
-    }
-
-    private static JsonObject device(String id) throws Exception {
-        for (JsonElement d : AppRun.post("api/index/deviceList").getAsJsonArray("data")) {
-            if (d.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return d.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no device " + id);
     }
 
     private static BasePopupView popup(Activity activity) {

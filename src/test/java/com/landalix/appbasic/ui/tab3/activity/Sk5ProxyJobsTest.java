@@ -45,7 +45,7 @@ public class Sk5ProxyJobsTest {
 
     private void open(String mobile) throws Exception {
         AppRun.loggedIn(mobile, "secret123");
-        AppRun.post("api/group/add", "group_name", "工作室");
+        AppRun.post("api/group/add", "group", "工作室");
         screen = AppRun.start(Sk5ProxyActivity.class);
         devices = screen.findViewById(R.id.rv_devices);
         AppRun.waitFor("the default group's devices", () -> devices.getAdapter().getItemCount() == 3);
