@@ -142,6 +142,7 @@ public interface IContract {
 
         interface View extends IBaseView {
 
+            void apiIndexPolicy(HashMap<String, Object> params, ApiIndexPolicyBean bean);
 
         }
 

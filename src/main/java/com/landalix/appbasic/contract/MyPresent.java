@@ -201,7 +201,7 @@ public abstract class MyPresent<T extends IBaseView> extends RxPresenter<T> {
                                 // Else-if chain, unlike most methods here. A view that implements
                                 // more than one of these contracts gets the policy through the
                                 // first match only, in the order ILogin, IRegister, IAboutUs,
-                                // IMainMineF. Reordering the branches changes which callback such
+                                // IMainMineF, ISplash. Reordering the branches changes which callback such
                                 // a view receives.
                                 if (mView instanceof ILogin.View) {
                                     ((ILogin.View) mView).apiIndexPolicy(parameterMap, bean.getData());
@@ -211,6 +211,8 @@ public abstract class MyPresent<T extends IBaseView> extends RxPresenter<T> {
                                     ((IAboutUs.View) mView).apiIndexPolicy(parameterMap, bean.getData());
                                 } else if (mView instanceof IMainMineF.View) {
                                     ((IMainMineF.View) mView).apiIndexPolicy(parameterMap, bean.getData());
+                                } else if (mView instanceof IContract.ISplash.View) {
+                                    ((IContract.ISplash.View) mView).apiIndexPolicy(parameterMap, bean.getData());
                                 }
                             }
 

@@ -15,11 +15,14 @@ import com.blankj.utilcode.util.AppUtils;
 import com.landalix.appbasic.LandaLixApplication;
 import com.landalix.appbasic.R;
 import com.landalix.appbasic.base.mvp.BaseMvpActivity;
+import com.landalix.appbasic.bean.ApiIndexPolicyBean;
 import com.landalix.appbasic.contract.IContract;
 import com.landalix.appbasic.ui.dialog.AgreementPolicyDialog;
 import com.landalix.appbasic.ui.main.presenter.SplashPresent;
 import com.landalix.appbasic.utils.ActivityUtils;
 import com.zallazo.webrtc.log.LogUtils;
+
+import java.util.HashMap;
 
 /**
  * 开屏页：首次启动时弹出隐私协议弹窗，用户同意后才初始化第三方SDK，然后跳转到登录页
@@ -97,10 +100,16 @@ public class SplashActivity extends BaseMvpActivity<SplashPresent> implements IC
 
                 @Override
                 public void getUserAgreementUrl() {
+                    mPresenter.apiIndexPolicy(new HashMap<String, Object>() {{
+                        put("type", "service");
+                    }});
                 }
 
                 @Override
                 public void getPrivacyPolicyUrl() {
+                    mPresenter.apiIndexPolicy(new HashMap<String, Object>() {{
+                        put("type", "privacy");
+                    }});
                 }
             });
             agreementPolicyDialog.show();
@@ -146,6 +155,14 @@ public class SplashActivity extends BaseMvpActivity<SplashPresent> implements IC
             SplashActivity.this.finish();
         }
     };
+
+    @Override
+    public void apiIndexPolicy(HashMap<String, Object> params, ApiIndexPolicyBean bean) {
+        Bundle bundle = new Bundle();
+        bundle.putString("title", bean.getTitle());
+        bundle.putString("webUrl", bean.getContent());
+        ActivityUtils.startActivityFadeWithBundle(this, AgentwebActivity.class, bundle);
+    }
 
     @Override
     public void onBackPressed() {

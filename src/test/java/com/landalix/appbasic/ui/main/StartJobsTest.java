@@ -65,6 +65,19 @@ public class StartJobsTest {
         PlatformConfig.setWeixin(null, null);
         Activity splash = AppRun.start(SplashActivity.class);
         Dialog agreement = ShadowDialog.getLatestDialog();
+        TextView content = agreement.findViewById(R.id.tv_content_2);
+        ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
+        String[][] pages = {{"用户协议", "/page/service.html"}, {"隐私政策", "/page/privacy.html"}};
+        for (int i = 0; i < pages.length; i++) {
+            links[i].onClick(content);
+            Activity page = AppRun.start(AgentwebActivity.class, started(AgentwebActivity.class.getName()));
+            assertEquals(pages[i][0], AppRun.text(page, R.id.tv_title));
+            assertTrue(shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith(pages[i][1]));
+            click(page, R.id.iv_back);
+            assertTrue(page.isFinishing());
+            assertTrue("back returns to the dialog", agreement.isShowing());
+            assertEquals("nothing agreed", true, SPUtils.get("first_launch", true));
+        }
         click(agreement.findViewById(R.id.agreementpolicy_yes));
         assertTrue("agreeing needs the box ticked", agreement.isShowing());
         assertEquals("请阅读并同意全部条款", toast());
