@@ -69,6 +69,19 @@ public final class AppRun {
             api = "https://127.0.0.1:" + port + "/";
             System.setProperty("javax.net.ssl.trustStore", "target/standin/backend.p12");
             System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+            // The JVM's default SSL context may exist already (made before the store was set): every HTTPS client
+            // of the run (OkHttp, HttpsURLConnection) gets one that trusts the stand-in's certificate.
+            java.security.KeyStore store = java.security.KeyStore.getInstance("PKCS12");
+            try (java.io.InputStream in = new java.io.FileInputStream("target/standin/backend.p12")) {
+                store.load(in, "changeit".toCharArray());
+            }
+            javax.net.ssl.TrustManagerFactory trust = javax.net.ssl.TrustManagerFactory.getInstance(
+                    javax.net.ssl.TrustManagerFactory.getDefaultAlgorithm());
+            trust.init(store);
+            javax.net.ssl.SSLContext ssl = javax.net.ssl.SSLContext.getInstance("TLS");
+            ssl.init(null, trust.getTrustManagers(), null);
+            javax.net.ssl.SSLContext.setDefault(ssl);
+            javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
             System.setProperty("app.api.url", api);
         }
         return api;

@@ -8,8 +8,10 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,6 +64,14 @@ public class StartApp {
                 screen = next(form);
                 RecyclerView list = screen.findViewById(R.id.rvData);
                 AppRun.waitFor("the cloud-phone list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+                AppRun.waitFor("the cloud phones' pictures", () -> {
+                    for (int i = 0; i < list.getChildCount(); i++) {
+                        if (!(((ImageView) list.getChildAt(i).findViewById(R.id.ivImage)).getDrawable() instanceof BitmapDrawable)) {
+                            return false;
+                        }
+                    }
+                    return list.getChildCount() > 0;
+                });
             }
         }
         AppRun.pass(500);

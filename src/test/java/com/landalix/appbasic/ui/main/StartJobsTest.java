@@ -207,7 +207,8 @@ public class StartJobsTest {
         AppRun.post("standin/options", "apkVersion", "114", "adStatus", "1");
         MainActivity main = AppRun.start(MainActivity.class);
         assertNotNull(started(UIActivity.class.getName()));
-        AppRun.waitFor("the advertisement", () -> main.findViewById(R.id.ivAdImage) != null);
+        AppRun.waitFor("the advertisement's picture from the backend", () -> main.findViewById(R.id.ivAdImage) != null
+                && ((android.widget.ImageView) main.findViewById(R.id.ivAdImage)).getDrawable() != null);
         click(main, R.id.ivAdImage);
         assertNull("the popup closes", main.findViewById(R.id.ivAdImage));
         Intent page = started(AgentwebActivity.class.getName());
