@@ -22,7 +22,7 @@ public class DataChannel {
         }
     }
 
-    public enum State { CONNECTING, OPEN, CLOSING, CLOSED }
+    public enum State { CONNECTING, OPEN, CLOSED }
 
     public interface Observer {
         void onBufferedAmountChange(long previousAmount);

@@ -1,9 +1,9 @@
-// Stand-in for WebRTC's org.webrtc.MediaStreamTrack (the native library can't load here). A disposed track
-// throws IllegalStateException, as the callers expect.
+// Stand-in for WebRTC's org.webrtc.MediaStreamTrack (the native library can't load here). A track stays live (the
+// stand-in's far end never ends one); a disposed track throws IllegalStateException, as the callers expect.
 package org.webrtc;
 
 public class MediaStreamTrack {
-    public enum State { LIVE, ENDED }
+    public enum State { LIVE }
 
     private final String id;
     private final String kind;

@@ -162,9 +162,6 @@ class Backend {
         switch (q.path) {
             case "/api/sms/sendCode":
                 return sendCode(q);
-            case "/api/login/graphicsCode":
-                String captcha = String.format("%04d", random.nextInt(10000));
-                return map("key", token(), "image", base + "img/captcha-" + captcha + ".png");
             case "/api/login/oneKeyLogin":
                 throw new Refusal("本机号码一键登录不可用，请使用账号密码登录");
             case "/api/login/register":
@@ -427,12 +424,6 @@ class Backend {
                 }
                 d.qxd = qxd;
                 return ok("分辨率已切换", null);
-            }
-            case "/api/goods/changeRoot": {
-                Device d = usable(me, q.get("device_id") != null ? q.get("device_id") : need(q, "id"));
-                d.isRoot = q.get("is_root") != null ? Integer.parseInt(q.get("is_root")) : 1 - d.isRoot;
-                busy(d, 8);
-                return ok(d.isRoot == 1 ? "已开启ROOT" : "已关闭ROOT", null);
             }
             case "/api/upload/installApk": {
                 Map<String, Object> apk = apk(me, need(q, "id"));

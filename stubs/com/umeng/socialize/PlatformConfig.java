@@ -1,30 +1,20 @@
-// Stand-in for the UMeng social SDK (not served): keeps the WeChat configuration the app sets.
+// Stand-in for the UMeng social SDK (not served): keeps the WeChat app id the app sets, for WXCallbackActivity.
 package com.umeng.socialize;
 
 public class PlatformConfig {
 
     private static String weixinAppId;
-    private static String weixinAppSecret;
-    private static String wxFileProvider;
 
+    /** The secret is not kept: nothing here signs in with it. */
     public static void setWeixin(String appId, String appSecret) {
         weixinAppId = appId;
-        weixinAppSecret = appSecret;
     }
 
+    /** Not kept: this stand-in shares no files. */
     public static void setWXFileProvider(String authority) {
-        wxFileProvider = authority;
     }
 
     public static String getWeixinAppId() {
         return weixinAppId;
-    }
-
-    public static String getWeixinAppSecret() {
-        return weixinAppSecret;
-    }
-
-    public static String getWXFileProvider() {
-        return wxFileProvider;
     }
 }

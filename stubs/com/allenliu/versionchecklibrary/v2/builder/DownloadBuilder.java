@@ -23,7 +23,6 @@ public class DownloadBuilder {
     private boolean showNotification = true;
     private boolean showDownloadingDialog = true;
     private boolean showDownloadFailDialog = true;
-    private boolean runOnForegroundService = true;
     private NotificationBuilder notificationBuilder = NotificationBuilder.create();
     private CommitClickListener readyDownloadCommitClickListener;
     private ForceUpdateListener forceUpdateListener;
@@ -103,15 +102,11 @@ public class DownloadBuilder {
         return this;
     }
 
-    public boolean isRunOnForegroundService() {
-        return runOnForegroundService;
-    }
-
     /**
-     * Kept only: this stand-in downloads in the app's process either way, showing its progress notification.
+     * Taken and not kept: this stand-in downloads in the app's process either way, showing its progress
+     * notification.
      */
     public DownloadBuilder setRunOnForegroundService(boolean runOnForegroundService) {
-        this.runOnForegroundService = runOnForegroundService;
         return this;
     }
 
