@@ -1,4 +1,5 @@
-// Stand-in for a cloud phone's far end: answers a session's signalling (request -> response, offer, candidate),
+// Stand-in for a cloud phone's far end: answers a session's signalling (request -> response, offer, candidate; the
+// response says isused when another client's session with open signalling has asked for the same pod),
 // then, over the link the org.webrtc stand-in opens (frames as in org.webrtc.LoopbackTransport), opens the
 // cph-controller channel, sends plain solid video frames of the session's size and writes what arrives to the log.
 package standin.cloudphone;
@@ -83,7 +84,8 @@ class FarEnd {
             ufrag = UUID.randomUUID().toString().substring(0, 8);
             server.byUfrag.put(ufrag, this);
         }
-        ws.send(GSON.toJson(map("type", "response", "instanceid", pod, "msgid", str(m, "msgid"), "isused", false,
+        boolean used = heldElsewhere();
+        ws.send(GSON.toJson(map("type", "response", "instanceid", pod, "msgid", str(m, "msgid"), "isused", used,
                 "version", "standin-1", "useh265", false)));
         String media = "c=IN IP4 0.0.0.0\r\na=ice-ufrag:" + ufrag + "\r\na=ice-pwd:" + UUID.randomUUID()
                 + "\r\na=setup:actpass\r\n";
@@ -99,7 +101,22 @@ class FarEnd {
         ws.send(GSON.toJson(map("type", "candidate", "mid", "audio-stream", "sdpMLineIndex", 0, "candidate",
                 "candidate:1 1 tcp 2122260223 127.0.0.1 " + server.link.getLocalPort() + " typ host tcptype passive")));
         server.log(pod + ": request from " + str(m, "userid") + " (token " + str(m, "token") + ", view "
-                + str(m, "width") + "x" + str(m, "height") + "): offer sent, video " + width + "x" + height);
+                + str(m, "width") + "x" + str(m, "height") + "): offer sent, video " + width + "x" + height
+                + (used ? ", in use by another session" : ""));
+    }
+
+    /**
+     * Whether another client's session, its signalling still open, has asked for this pod (a client's own earlier
+     * session, whose close may arrive after its next request, does not count).
+     */
+    private boolean heldElsewhere() {
+        for (WebSocket conn : server.getConnections()) {
+            FarEnd other = conn.getAttachment();
+            if (other != null && !clientId.equals(other.clientId) && conn.isOpen() && pod.equals(other.pod)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The client's peer connection reached the link: open cph-controller, send frames, read until it ends. */

@@ -119,6 +119,11 @@ public class CloudPhoneSdkJobsTest {
         public void onExitCloudPhone() {
             events.add("exited");
         }
+
+        @Override
+        public void onCloudPhoneIsUsed(String deviceId, boolean isUsed) {
+            events.add((isUsed ? "in use " : "free ") + deviceId);
+        }
     };
 
     /**
@@ -158,6 +163,7 @@ public class CloudPhoneSdkJobsTest {
         await("connected, first frame, 720x1280", () -> events.contains("connected") && events.contains("first frame 0")
                 && events.contains("size 720x1280") && events.contains("data channel"));
         assertTrue(log.contains("sdk-1: request from sdk-1_uid (token t0k3n, view 720x1280): offer sent, video 720x1280"));
+        assertTrue(events.contains("free sdk-1"));
         assertEquals("2.1.2", phone.getSelfVersion());
         assertEquals("standin-1", phone.getCloudVersion());
 
@@ -260,6 +266,29 @@ public class CloudPhoneSdkJobsTest {
         AppRun.cloud.kick("sdk-5");
         await("the kick", () -> events.contains("kicked") && messages.contains("{\"type\":5006,\"message\":{\"quit\":true}}"));
         exit("sdk-5");
+    }
+
+    /**
+     * Job 101 on a pod another session holds: the far end says it is in use, and the SDK shows its reconnect; the
+     * session is up once the other one has gone. After a reconnect the far end may not hear the exit message, so the
+     * SDK's release is what is waited for.
+     */
+    @Test
+    public void podHeldByAnotherSessionIsInUse() throws Exception {
+        okhttp3.WebSocket other = new okhttp3.OkHttpClient().newWebSocket(new okhttp3.Request.Builder()
+                .url("ws://127.0.0.1:" + AppRun.cloud.getPort() + "/?client_id=sdk-7_other").build(),
+                new okhttp3.WebSocketListener() {
+                });
+        other.send("{\"type\":\"request\",\"peerid\":\"sdk-7\",\"userid\":\"sdk-7_other\"}");
+        await("the other session's request", () -> logged("sdk-7: request from sdk-7_other"));
+        phone.startCloudPhone(root, view, config("sdk-7", AppRun.cloud.getPort()));
+        await("in use, the reconnect shown", () -> events.contains("in use sdk-7") && events.contains("loading"));
+        assertTrue(logged("sdk-7: request from sdk-7_uid", "in use by another session"));
+        other.close(1000, null);
+        await("the other session gone, connected", () -> logged("sdk-7_other: signalling closed")
+                && events.contains("connected") && events.contains("first frame 0"));
+        phone.exitCloudPhone();
+        await("the release", () -> events.contains("exited"));
     }
 
     /** Job 109's error path: signalling that never answers is reported as a connect error after 10 s. */
