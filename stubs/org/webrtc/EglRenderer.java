@@ -1,8 +1,10 @@
-// Stand-in for WebRTC's org.webrtc.EglRenderer: draws nothing. It tracks the frames a renderer is given, so
-// that RendererEvents fire (first frame, size or rotation change) and frame listeners get a Bitmap of the frame.
+// Stand-in for WebRTC's org.webrtc.EglRenderer (the native library can't load here): draws nothing (there is no
+// EGL, so an EGL surface is neither made nor needed). Frame listeners get a Bitmap of each frame; as in WebRTC, it
+// reports no RendererEvents (SurfaceEglRenderer does).
 package org.webrtc;
 
 import android.graphics.Bitmap;
+import android.graphics.SurfaceTexture;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -13,24 +15,26 @@ public class EglRenderer implements VideoSink {
     }
 
     private final Map<FrameListener, Float> frameListeners = new ConcurrentHashMap<>();
-    private RendererCommon.RendererEvents events;
     private boolean initialized;
     private boolean paused;
-    private boolean firstFrameRendered;
-    private int width;
-    private int height;
-    private int rotation;
 
-    public synchronized void init(EglBase.Context sharedContext, RendererCommon.RendererEvents events) {
-        this.events = events;
+    public EglRenderer(String name) {
+    }
+
+    public synchronized void init(EglBase.Context sharedContext, int[] configAttributes,
+            RendererCommon.GlDrawer drawer) {
         initialized = true;
-        firstFrameRendered = false;
-        width = height = rotation = -1;
+    }
+
+    public void createEglSurface(SurfaceTexture surfaceTexture) {
+    }
+
+    public void releaseEglSurface(Runnable completionCallback) {
+        completionCallback.run();
     }
 
     public synchronized void release() {
         initialized = false;
-        events = null;
     }
 
     public synchronized void pauseVideo() {
@@ -51,27 +55,18 @@ public class EglRenderer implements VideoSink {
 
     @Override
     public void onFrame(VideoFrame frame) {
-        RendererCommon.RendererEvents events;
-        boolean sizeChanged;
-        boolean first;
-        synchronized (this) {
-            if (!initialized || paused) {
-                return;
-            }
-            events = this.events;
-            sizeChanged = frame.width != width || frame.height != height || frame.rotation != rotation;
-            width = frame.width;
-            height = frame.height;
-            rotation = frame.rotation;
-            first = !firstFrameRendered;
-            firstFrameRendered = true;
+        if (take(frame)) {
+            deliver(frame);
         }
-        if (events != null && sizeChanged) {
-            events.onFrameResolutionChanged(frame.width, frame.height, frame.rotation);
-        }
-        if (events != null && first) {
-            events.onFirstFrameRendered();
-        }
+    }
+
+    /** Whether the frame is taken: not while the renderer is released or paused. */
+    synchronized boolean take(VideoFrame frame) {
+        return initialized && !paused;
+    }
+
+    /** Hands a drawn frame to the frame listeners. */
+    void deliver(VideoFrame frame) {
         for (Map.Entry<FrameListener, Float> entry : frameListeners.entrySet()) {
             Bitmap bitmap = Bitmap.createBitmap(Math.max(1, (int) (frame.width * entry.getValue())),
                     Math.max(1, (int) (frame.height * entry.getValue())), Bitmap.Config.ARGB_8888);

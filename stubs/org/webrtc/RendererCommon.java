@@ -8,5 +8,9 @@ public class RendererCommon {
         void onFrameResolutionChanged(int videoWidth, int videoHeight, int rotation);
     }
 
+    /** What draws a frame with GL; nothing here calls its drawing methods (there is no GL). */
+    public interface GlDrawer {
+    }
+
     public enum ScalingType { SCALE_ASPECT_FIT }
 }

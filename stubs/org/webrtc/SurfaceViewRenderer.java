@@ -1,5 +1,5 @@
 // Stand-in for WebRTC's org.webrtc.SurfaceViewRenderer: a SurfaceView that hands its frames to the stand-in
-// EglRenderer (nothing is drawn; events and frame listeners work).
+// SurfaceEglRenderer (nothing is drawn; events and frame listeners work).
 package org.webrtc;
 
 import android.content.Context;
@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.SurfaceView;
 
 public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
-    private final EglRenderer eglRenderer = new EglRenderer();
+    private final SurfaceEglRenderer eglRenderer = new SurfaceEglRenderer("SurfaceViewRenderer");
 
     public SurfaceViewRenderer(Context context) {
         super(context);
@@ -18,7 +18,7 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
     }
 
     public void init(EglBase.Context sharedContext, RendererCommon.RendererEvents rendererEvents) {
-        eglRenderer.init(sharedContext, rendererEvents);
+        eglRenderer.init(sharedContext, rendererEvents, EglBase.CONFIG_PLAIN, new GlRectDrawer());
     }
 
     public void release() {
