@@ -1,6 +1,7 @@
-// Stand-in for WebRTC's org.webrtc.EglRenderer (the native library can't load here): draws nothing (there is no
-// EGL, so an EGL surface is neither made nor needed). Frame listeners get a Bitmap of each frame; as in WebRTC, it
-// reports no RendererEvents (SurfaceEglRenderer does).
+// Stand-in for WebRTC's org.webrtc.EglRenderer (the native library can't load here). There is no EGL: an EGL
+// surface is neither made nor needed, and a frame is drawn by keeping its colour (a stand-in frame is one solid
+// colour), which the stand-in SurfaceViewRenderer fills its area with. Frame listeners get a Bitmap of the frame.
+// As in WebRTC, it reports no RendererEvents (SurfaceEglRenderer does).
 package org.webrtc;
 
 import android.graphics.Bitmap;
@@ -17,6 +18,8 @@ public class EglRenderer implements VideoSink {
     private final Map<FrameListener, Float> frameListeners = new ConcurrentHashMap<>();
     private boolean initialized;
     private boolean paused;
+    /** The ARGB colour of the last frame drawn; 0 (transparent) before the first. */
+    volatile int drawn;
 
     public EglRenderer(String name) {
     }
@@ -60,9 +63,13 @@ public class EglRenderer implements VideoSink {
         }
     }
 
-    /** Whether the frame is taken: not while the renderer is released or paused. */
+    /** Draws the frame (keeps its colour) unless the renderer is released or paused; whether it did. */
     synchronized boolean take(VideoFrame frame) {
-        return initialized && !paused;
+        if (!initialized || paused) {
+            return false;
+        }
+        drawn = frame.argb;
+        return true;
     }
 
     /** Hands a drawn frame to the frame listeners. */

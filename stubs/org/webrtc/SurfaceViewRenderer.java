@@ -1,13 +1,18 @@
 // Stand-in for WebRTC's org.webrtc.SurfaceViewRenderer: a SurfaceView that hands its frames to the stand-in
-// SurfaceEglRenderer (nothing is drawn; events and frame listeners work).
+// SurfaceEglRenderer (which reports the RendererEvents and feeds the frame listeners) and shows the last frame that
+// renderer drew as a plain fill of the frame's colour over the view's area. The fill is drawn with the view, since
+// a SurfaceView's own surface never shows in a picture of the view tree; nothing shows before the first frame.
 package org.webrtc;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.SurfaceView;
 
 public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
     private final SurfaceEglRenderer eglRenderer = new SurfaceEglRenderer("SurfaceViewRenderer");
+    private final Paint fill = new Paint();
 
     public SurfaceViewRenderer(Context context) {
         super(context);
@@ -52,6 +57,17 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
 
     @Override
     public void onFrame(VideoFrame frame) {
+        int shown = eglRenderer.drawn;
         eglRenderer.onFrame(frame);
+        if (eglRenderer.drawn != shown) {
+            postInvalidate();
+        }
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        fill.setColor(eglRenderer.drawn);
+        canvas.drawRect(0, 0, getWidth(), getHeight(), fill);
     }
 }

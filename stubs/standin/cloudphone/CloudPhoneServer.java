@@ -63,6 +63,11 @@ public class CloudPhoneServer extends WebSocketServer {
         link = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
     }
 
+    /** The opaque colour of the frames sent for pod: one per pod, spread so that pods named alike look apart. */
+    public static int colour(String pod) {
+        return 0xFF000000 | (pod.hashCode() * 0x9E3779B9) >>> 8;
+    }
+
     /** The lines written so far. */
     public List<String> log() {
         return log;

@@ -130,7 +130,7 @@ class FarEnd {
             byte[] label = "cph-controller".getBytes(StandardCharsets.UTF_8);
             send('O', ByteBuffer.allocate(4 + label.length).putInt(CONTROLLER).put(label).array());
             frames = server.timer.scheduleAtFixedRate(() -> send('V', ByteBuffer.allocate(16).putInt(width)
-                    .putInt(height).putInt(0).putInt(0xFF000000 | pod.hashCode() & 0xFFFFFF).array()),
+                    .putInt(height).putInt(0).putInt(CloudPhoneServer.colour(pod)).array()),
                     0, 200, TimeUnit.MILLISECONDS);
         }
         server.log(pod + ": peer connected, cph-controller opened");

@@ -67,10 +67,11 @@ public final class AppRun {
             int port = freePort();
             BackendServer.main(new String[]{"port=" + port, "dir=target/standin", "signal=ws://127.0.0.1:" + signal + "/"});
             api = "https://127.0.0.1:" + port + "/";
-            System.setProperty("javax.net.ssl.trustStore", "target/standin/backend.p12");
-            System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-            System.setProperty("app.api.url", api);
         }
+        // Each Robolectric sandbox (one per graphics mode) has its own stand-ins; the app is pointed at this one's.
+        System.setProperty("javax.net.ssl.trustStore", "target/standin/backend.p12");
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        System.setProperty("app.api.url", api);
         return api;
     }
 

@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -41,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,13 +71,18 @@ public class CloudViewJobsTest {
         return AppRun.cloud.log();
     }
 
-    /** Issue 9's done-when: open from the list, connected + first frame, keys, clipboard, next device, exit. */
+    /**
+     * Issue 9's done-when: open from the list, connected + first frame, keys, clipboard, next device, exit; a picture
+     * of the live view shows each cloud phone's screen.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void liveViewConnectsCarriesInputSwitchesAndExitsToTheList() throws Exception {
         MainActivity main = home("13600020001", true);
         String[] pods = pods();
         CloudViewActivity view = open(main, 0);
         connected(view, pods[0]);
+        await(pods[0] + "'s screen in a picture", () -> pictured(view, pods[0]));
 
         click(view, R.id.tvCloudBack);
         click(view, R.id.tvCloudHome);
@@ -88,11 +96,14 @@ public class CloudViewJobsTest {
         await("keys and text at the cloud phone", () -> log.contains(pods[0] + ": key Back up")
                 && log.contains(pods[0] + ": key Home up") && log.contains(pods[0] + ": key Recents up")
                 && log.contains(pods[0] + ": clipboard text \"你好 cloud\""));
+        click(view, R.id.tvClose);
 
         click(view, R.id.ivGame);
         click(view, R.id.ivNext);
         await("exit of the first device", () -> log.contains(pods[0] + ": exit"));
         connected(view, pods[1]);
+        AppRun.popup(view).dismiss(); // the panel that switched it stays over the video until closed
+        await(pods[1] + "'s screen in a picture", () -> pictured(view, pods[1]));
 
         exit(view, pods[1]);
         assertFalse(main.isFinishing());
@@ -288,6 +299,17 @@ public class CloudViewJobsTest {
         await(pod + " connected with its first frame", () -> log.contains(pod + ": peer connected, cph-controller opened")
                 && view.findViewById(R.id.rlPlaceholderMask).getVisibility() == View.GONE
                 && view.findViewById(R.id.llBottomButtons).getVisibility() == View.VISIBLE);
+    }
+
+    /** Whether a picture of the live view shows, amid its video area, the solid colour the far end sends for pod. */
+    private static boolean pictured(CloudViewActivity view, String pod) {
+        View root = view.getWindow().getDecorView();
+        Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(picture));
+        int[] at = new int[2];
+        view.mySurfaceViewRender.getLocationInWindow(at);
+        return picture.getPixel(at[0] + view.mySurfaceViewRender.getWidth() / 2,
+                at[1] + view.mySurfaceViewRender.getHeight() / 2) == standin.cloudphone.CloudPhoneServer.colour(pod);
     }
 
     /** Leaves the live view by its exit button: the page closes, the cloud phone hears the exit, the SDK lets go. */
