@@ -1,8 +1,11 @@
-// Stand-in for WebRTC's org.webrtc.EglRenderer: draws nothing. It tracks the frames a renderer is given, so
-// that RendererEvents fire (first frame, size or rotation change) and frame listeners get a Bitmap of the frame.
+// Stand-in for WebRTC's org.webrtc.EglRenderer (the native library can't load here). There is no EGL: an EGL
+// surface is neither made nor needed, and a frame is drawn by keeping its colour (a stand-in frame is one solid
+// colour), which the stand-in SurfaceViewRenderer fills its area with. Frame listeners get a Bitmap of the frame.
+// As in WebRTC, it reports no RendererEvents (SurfaceEglRenderer does).
 package org.webrtc;
 
 import android.graphics.Bitmap;
+import android.graphics.SurfaceTexture;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -13,24 +16,28 @@ public class EglRenderer implements VideoSink {
     }
 
     private final Map<FrameListener, Float> frameListeners = new ConcurrentHashMap<>();
-    private RendererCommon.RendererEvents events;
     private boolean initialized;
     private boolean paused;
-    private boolean firstFrameRendered;
-    private int width;
-    private int height;
-    private int rotation;
+    /** The ARGB colour of the last frame drawn; 0 (transparent) before the first. */
+    volatile int drawn;
 
-    public synchronized void init(EglBase.Context sharedContext, RendererCommon.RendererEvents events) {
-        this.events = events;
+    public EglRenderer(String name) {
+    }
+
+    public synchronized void init(EglBase.Context sharedContext, int[] configAttributes,
+            RendererCommon.GlDrawer drawer) {
         initialized = true;
-        firstFrameRendered = false;
-        width = height = rotation = -1;
+    }
+
+    public void createEglSurface(SurfaceTexture surfaceTexture) {
+    }
+
+    public void releaseEglSurface(Runnable completionCallback) {
+        completionCallback.run();
     }
 
     public synchronized void release() {
         initialized = false;
-        events = null;
     }
 
     public synchronized void pauseVideo() {
@@ -51,27 +58,22 @@ public class EglRenderer implements VideoSink {
 
     @Override
     public void onFrame(VideoFrame frame) {
-        RendererCommon.RendererEvents events;
-        boolean sizeChanged;
-        boolean first;
-        synchronized (this) {
-            if (!initialized || paused) {
-                return;
-            }
-            events = this.events;
-            sizeChanged = frame.width != width || frame.height != height || frame.rotation != rotation;
-            width = frame.width;
-            height = frame.height;
-            rotation = frame.rotation;
-            first = !firstFrameRendered;
-            firstFrameRendered = true;
+        if (take(frame)) {
+            deliver(frame);
         }
-        if (events != null && sizeChanged) {
-            events.onFrameResolutionChanged(frame.width, frame.height, frame.rotation);
+    }
+
+    /** Draws the frame (keeps its colour) unless the renderer is released or paused; whether it did. */
+    synchronized boolean take(VideoFrame frame) {
+        if (!initialized || paused) {
+            return false;
         }
-        if (events != null && first) {
-            events.onFirstFrameRendered();
-        }
+        drawn = frame.argb;
+        return true;
+    }
+
+    /** Hands a drawn frame to the frame listeners. */
+    void deliver(VideoFrame frame) {
         for (Map.Entry<FrameListener, Float> entry : frameListeners.entrySet()) {
             Bitmap bitmap = Bitmap.createBitmap(Math.max(1, (int) (frame.width * entry.getValue())),
                     Math.max(1, (int) (frame.height * entry.getValue())), Bitmap.Config.ARGB_8888);

@@ -67,8 +67,6 @@ public final class AppRun {
             int port = freePort();
             BackendServer.main(new String[]{"port=" + port, "dir=target/standin", "signal=ws://127.0.0.1:" + signal + "/"});
             api = "https://127.0.0.1:" + port + "/";
-            System.setProperty("javax.net.ssl.trustStore", "target/standin/backend.p12");
-            System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
             // The JVM's default SSL context may exist already (made before the store was set): every HTTPS client
             // of the run (OkHttp, HttpsURLConnection) gets one that trusts the stand-in's certificate.
             java.security.KeyStore store = java.security.KeyStore.getInstance("PKCS12");
@@ -82,8 +80,11 @@ public final class AppRun {
             ssl.init(null, trust.getTrustManagers(), null);
             javax.net.ssl.SSLContext.setDefault(ssl);
             javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
-            System.setProperty("app.api.url", api);
         }
+        // Each Robolectric sandbox (one per graphics mode) has its own stand-ins; the app is pointed at this one's.
+        System.setProperty("javax.net.ssl.trustStore", "target/standin/backend.p12");
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        System.setProperty("app.api.url", api);
         return api;
     }
 
