@@ -69,8 +69,9 @@ public final class AppRun {
             api = "https://127.0.0.1:" + port + "/";
             System.setProperty("javax.net.ssl.trustStore", "target/standin/backend.p12");
             System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-            System.setProperty("app.api.url", api);
         }
+        // A test in another sandbox (another graphics mode) has stand-ins of its own: the app goes to this one's.
+        System.setProperty("app.api.url", api);
         return api;
     }
 
