@@ -38,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -151,6 +153,8 @@ public class StartJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void newerVersionOffersUpdateAndDownloadsIt() throws Exception {
         AppRun.pastIntro();
         AppRun.post("standin/options", "apkVersion", "113");
@@ -167,6 +171,15 @@ public class StartJobsTest {
         assertEquals("云手机 V1.0.114", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("修复已知问题", ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.versionchecklib_version_dialog_cancel).getVisibility());
+        // At a phone's size its texts show whole: each on one line, not cut short, the title clear of the close icon.
+        for (int id : new int[]{R.id.tv_title, R.id.tv_msg, R.id.versionchecklib_version_dialog_commit}) {
+            TextView text = dialog.findViewById(id);
+            assertEquals(text.getText().toString(), 1, text.getLineCount());
+            assertEquals(0, text.getLayout().getEllipsisCount(0));
+            assertTrue(text.getLayout().getLineWidth(0) <= text.getWidth() - text.getTotalPaddingLeft() - text.getTotalPaddingRight());
+        }
+        assertTrue(dialog.findViewById(R.id.tv_title).getRight()
+                <= dialog.findViewById(R.id.versionchecklib_version_dialog_cancel).getLeft());
         click(dialog.findViewById(R.id.versionchecklib_version_dialog_commit));
         Intent install = started(Intent.ACTION_VIEW);
         assertEquals("application/vnd.android.package-archive", install.getType());
