@@ -233,6 +233,27 @@ public final class AppRun {
         return out;
     }
 
+    /** Whether the page's empty view shows "暂无数据" over the whole of each of these views. */
+    public static boolean emptyPage(Activity activity, int... covered) {
+        View page = activity.findViewById(covered[0]);
+        while (page.findViewById(R.id.empty_view) == null && page.getParent() instanceof View) {
+            page = (View) page.getParent();
+        }
+        page = page.findViewById(R.id.empty_view);
+        if (page == null || !page.isShown()) {
+            return false;
+        }
+        List<String> shown = new ArrayList<>();
+        collect(page, shown);
+        android.graphics.Rect over = new android.graphics.Rect();
+        android.graphics.Rect under = new android.graphics.Rect();
+        boolean covers = page.getGlobalVisibleRect(over);
+        for (int id : covered) {
+            covers &= activity.findViewById(id).getGlobalVisibleRect(under) && over.contains(under);
+        }
+        return covers && shown.contains("暂无数据");
+    }
+
     private static void collect(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;

@@ -52,6 +52,7 @@ public class BatchManageJobsTest {
     /** Job 44: the home menu opens batch management; picks made in one group stay when another group is shown. */
     @Test
     public void homeMenuOpensBatchManagementAndPicksPersistAcrossGroups() throws Exception {
+        emptyWithoutGroups("13600030101", BatchManageActivity.class, R.id.rv_devices);
         List<String> ids = account("13600030101");
         Activity main = AppRun.start(MainActivity.class);
         RecyclerView home = main.findViewById(R.id.rvData);
@@ -184,6 +185,7 @@ public class BatchManageJobsTest {
     /** Job 51: "我的" → 批量重启 reboots the devices picked across group tabs; 批量重置 resets; none picked is refused. */
     @Test
     public void batchRebootAndResetByGroupPicker() throws Exception {
+        emptyWithoutGroups("13600030107", DeviceBatchActivity.class, R.id.rvData);
         List<String> ids = account("13600030107");
         Activity main = AppRun.start(MainActivity.class);
         clickText(main.findViewById(R.id.common_tabLayout), "我的");
@@ -228,6 +230,13 @@ public class BatchManageJobsTest {
         }
         AppRun.post("api/goods/editGroup", "id", ids.get(0), "group_id", group);
         return ids;
+    }
+
+    /** A new account, with no groups of its own yet: the screen shows the empty page over its device list. */
+    public static void emptyWithoutGroups(String mobile, Class<? extends Activity> screen, int list) throws Exception {
+        AppRun.loggedIn(mobile, "secret123");
+        Activity page = AppRun.start(screen);
+        waitFor("the empty page", () -> AppRun.emptyPage(page, list));
     }
 
     private static Activity open() throws Exception {

@@ -142,6 +142,8 @@ public class CloudDriveJobsTest {
         click(popup(drive).findViewById(R.id.tv_right));
         AppRun.waitFor("the delete", () -> "删除成功".equals(toast()));
         assertEquals(0, AppRun.post("api/upload/apkList").getAsJsonArray("data").size());
+        // The last APK gone, the empty page covers its row and the space it used.
+        AppRun.waitFor("the empty page", () -> AppRun.emptyPage(drive, R.id.tvProportion, R.id.rvData));
     }
 
     @Test
