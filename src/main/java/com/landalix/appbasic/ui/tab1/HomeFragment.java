@@ -863,7 +863,6 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
                 //筛选设置
                 String searchText = etSearch.getText().toString().trim();
                 setAdapterData(searchText);
-                onShowMain();
             }
             // 更新分组选择器文本
             updateGroupSelectorText();

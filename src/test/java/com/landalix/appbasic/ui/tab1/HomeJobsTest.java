@@ -153,10 +153,20 @@ public class HomeJobsTest {
         assertTrue(texts(main).contains(name(devices, 1)));
         assertFalse(texts(main).contains(name(devices, 0)));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ivClearSearchEt).getVisibility());
+        // No device has the name: the empty page covers the cards; the list's 5 s reload keeps it once the shown
+        // device is renamed away from the search.
+        AppRun.type(main, R.id.etSearch, "改名机");
+        assertTrue(AppRun.emptyPage(main, R.id.smartRefreshLayout));
+        AppRun.type(main, R.id.etSearch, name(devices, 1));
+        assertFalse(AppRun.emptyPage(main, R.id.smartRefreshLayout));
+        post("api/index/editDeviceName", "id", id(devices, 1), "device_name", "改名机");
+        AppRun.pass(5000);
+        waitFor("the empty page", () -> AppRun.emptyPage(main, R.id.smartRefreshLayout));
 
         click(main, R.id.ivClearSearchEt);
         assertEquals("", text(main, R.id.etSearch));
         assertEquals(3, cards(main).getAdapter().getItemCount());
+        assertFalse(AppRun.emptyPage(main, R.id.smartRefreshLayout));
         assertEquals(View.INVISIBLE, main.findViewById(R.id.ivClearSearchEt).getVisibility());
     }
 
