@@ -67,6 +67,8 @@ public final class AppRun {
             int port = freePort();
             BackendServer.main(new String[]{"port=" + port, "dir=target/standin", "signal=ws://127.0.0.1:" + signal + "/"});
             api = "https://127.0.0.1:" + port + "/";
+            System.setProperty("javax.net.ssl.trustStore", "target/standin/backend.p12");
+            System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
             // The JVM's default SSL context may exist already (made before the store was set): every HTTPS client
             // of the run (OkHttp, HttpsURLConnection) gets one that trusts the stand-in's certificate.
             java.security.KeyStore store = java.security.KeyStore.getInstance("PKCS12");
@@ -81,9 +83,7 @@ public final class AppRun {
             javax.net.ssl.SSLContext.setDefault(ssl);
             javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
         }
-        // Each Robolectric sandbox (one per graphics mode) has its own stand-ins; the app is pointed at this one's.
-        System.setProperty("javax.net.ssl.trustStore", "target/standin/backend.p12");
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        // A test in another sandbox (another graphics mode) has stand-ins of its own: the app goes to this one's.
         System.setProperty("app.api.url", api);
         return api;
     }
@@ -244,6 +244,27 @@ public final class AppRun {
             collect(dialog.getWindow().getDecorView(), out);
         }
         return out;
+    }
+
+    /** Whether the page's empty view shows "暂无数据" over the whole of each of these views. */
+    public static boolean emptyPage(Activity activity, int... covered) {
+        View page = activity.findViewById(covered[0]);
+        while (page.findViewById(R.id.empty_view) == null && page.getParent() instanceof View) {
+            page = (View) page.getParent();
+        }
+        page = page.findViewById(R.id.empty_view);
+        if (page == null || !page.isShown()) {
+            return false;
+        }
+        List<String> shown = new ArrayList<>();
+        collect(page, shown);
+        android.graphics.Rect over = new android.graphics.Rect();
+        android.graphics.Rect under = new android.graphics.Rect();
+        boolean covers = page.getGlobalVisibleRect(over);
+        for (int id : covered) {
+            covers &= activity.findViewById(id).getGlobalVisibleRect(under) && over.contains(under);
+        }
+        return covers && shown.contains("暂无数据");
     }
 
     private static void collect(View view, List<String> out) {
