@@ -206,15 +206,45 @@ public final class AppRun {
 
     /** Waits (up to 15 s of real time) until the check holds, running the main looper meanwhile. */
     public static void waitFor(String what, Callable<Boolean> check) throws Exception {
+        waitFor(what, 0, check);
+    }
+
+    /**
+     * Waits (up to 15 s of real time) until the check holds, running the main looper meanwhile and moving its clock
+     * by up to clockMs in all (50 ms a turn), for what the app does after a delay.
+     */
+    public static void waitFor(String what, long clockMs, Callable<Boolean> check) throws Exception {
         long end = System.currentTimeMillis() + 15000;
+        long moved = 0;
         while (!Boolean.TRUE.equals(check.call())) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
             }
-            idle();
+            if (moved < clockMs) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                moved += 50;
+            } else {
+                idle();
+            }
             Thread.sleep(20);
         }
         idle();
+    }
+
+    /**
+     * Whether the screen (an activity or fragment of the app) has taken the answer to every request it asked: its
+     * presenter holds each request until the answer or the failure has reached the main thread.
+     */
+    public static boolean answered(Object screen) throws Exception {
+        java.lang.reflect.Field presenter = (screen instanceof android.app.Activity
+                ? com.landalix.appbasic.base.mvp.BaseMvpActivity.class
+                : com.landalix.appbasic.base.mvp.BaseMvpFragment.class).getDeclaredField("mPresenter");
+        presenter.setAccessible(true);
+        java.lang.reflect.Field requests = com.landalix.appbasic.base.mvp.RxPresenter.class
+                .getDeclaredField("mCompositeDisposable");
+        requests.setAccessible(true);
+        Object held = requests.get(presenter.get(screen));
+        return held == null || ((io.reactivex.disposables.CompositeDisposable) held).size() == 0;
     }
 
     public static void waitForText(Activity activity, String text) throws Exception {

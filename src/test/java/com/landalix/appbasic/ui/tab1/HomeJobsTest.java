@@ -68,6 +68,7 @@ public class HomeJobsTest {
         assertEquals(1, texts(main).stream().filter(t -> t.startsWith("剩余：")).count());
         assertTrue(texts(main).contains("剩余：23小时"));
 
+        waitFor("the lists asked for on opening", () -> AppRun.answered(homeTab(main)));
         post("api/goods/editGroup", "id", id(devices, 0), "group_id", groupId);
         AppRun.pass(5000);
         waitFor("the reload", () -> cards(main).getAdapter().getItemCount() == 3);
@@ -78,8 +79,7 @@ public class HomeJobsTest {
         controller.pause();
         post("api/goods/editGroup", "id", id(devices, 1), "group_id", groupId);
         AppRun.pass(6000);
-        Thread.sleep(300);
-        AppRun.idle();
+        waitFor("the answers to what the list asked", () -> AppRun.answered(homeTab(main)));
         assertEquals(3, cards(main).getAdapter().getItemCount());
         controller.resume();
         waitFor("the reload on return", () -> cards(main).getAdapter().getItemCount() == 2);
@@ -165,11 +165,13 @@ public class HomeJobsTest {
         AppRun.loggedIn("13600010006", PASSWORD);
         JsonArray devices = devices();
         Activity main = home();
+        // An answer served before the rename could otherwise come after the refresh's and bring the old name back.
+        waitFor("the lists asked for on opening", () -> AppRun.answered(homeTab(main)));
         post("api/index/editDeviceName", "id", id(devices, 2), "device_name", "备用机");
         click(main, R.id.ivRefresh);
-        AppRun.pass(700);
-        waitFor("the new name", () -> texts(main).contains("备用机"));
-        assertEquals("刷新成功", toast());
+        // The toast follows the 600 ms animation; the clock stays short of the 5 s reload.
+        waitFor("the new name and the toast", 700,
+                () -> texts(main).contains("备用机") && "刷新成功".equals(toast()));
     }
 
     @Test
@@ -231,6 +233,15 @@ public class HomeJobsTest {
     private static boolean reloaded() throws InterruptedException {
         AppRun.pass(1000);
         return true;
+    }
+
+    private static HomeFragment homeTab(Activity main) {
+        for (androidx.fragment.app.Fragment tab : ((MainActivity) main).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof HomeFragment) {
+                return (HomeFragment) tab;
+            }
+        }
+        throw new AssertionError("no home tab");
     }
 
     private static RecyclerView cards(Activity main) {
