@@ -208,7 +208,7 @@ public class StartJobsTest {
         MainActivity main = AppRun.start(MainActivity.class);
         androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.rvData);
         AppRun.waitFor("the device list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        quiet();
+        settled(main);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.common_tabLayout)).getChildAt(0);
         click(tabs.getChildAt(1));
         assertTrue(fragment(main, MineFragment.class).isVisible());
@@ -218,12 +218,12 @@ public class StartJobsTest {
         assertTrue(fragment(main, HomeFragment.class).isVisible());
         assertTrue(fragment(main, MineFragment.class).isHidden());
         AppRun.waitFor("the list again", () -> count("GET /api/index/deviceList") > before);
-        quiet();
+        settled(main);
         click(tabs.getChildAt(1));
-        quiet();
+        settled(main);
         int polled = count("GET /api/index/deviceList");
         AppRun.pass(6000);
-        quiet();
+        settled(main);
         assertEquals("no polling off the home tab", polled, count("GET /api/index/deviceList"));
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
@@ -264,16 +264,9 @@ public class StartJobsTest {
         return found[0];
     }
 
-    /** Lets the replies in flight arrive, and what they ask for, until the backend has been quiet for 300 ms. */
-    private static void quiet() throws Exception {
-        int[] seen = {-1};
-        AppRun.waitFor("a quiet backend", () -> {
-            int now = AppRun.log().length();
-            boolean same = now == seen[0];
-            seen[0] = now;
-            Thread.sleep(300);
-            return same;
-        });
+    /** Waits until the home tab has taken the answer to every request it asked, and to what those asked next. */
+    private static void settled(MainActivity main) throws Exception {
+        AppRun.waitFor("the home tab's answers", () -> AppRun.answered(fragment(main, HomeFragment.class)));
     }
 
     private static int count(String request) {
