@@ -220,9 +220,12 @@ public class CloudPhoneSdkJobsTest {
         assertTrue(!peer.getMRemoteAudioTrack().enabled());
 
         phone.pauseRemoteVideoStream(view, 0);
-        Thread.sleep(300);
+        // The link hands frames over one at a time, counting each as it starts: once one more is counted, the frame in
+        // hand at the pause is through; once two more are counted after that, a whole frame has been handed over since.
+        long link = received(peer);
+        await("a frame over the link", () -> received(peer) > link);
         int paused = frames.get();
-        Thread.sleep(600);
+        await("two more frames over the link", () -> received(peer) > link + 2);
         assertEquals("no frames while paused", paused, frames.get());
         phone.resumeRemoteVideoStream(view, true);
         await("frames again", () -> events.contains("first frame " + paused) && frames.get() > paused);
@@ -313,6 +316,15 @@ public class CloudPhoneSdkJobsTest {
             }
         }
         return false;
+    }
+
+    /** The frames the peer connection has taken over the link (its stats' framesReceived). */
+    private static long received(APeer peer) throws Exception {
+        java.util.concurrent.CompletableFuture<org.webrtc.RTCStatsReport> report =
+                new java.util.concurrent.CompletableFuture<>();
+        peer.getPc().getStats(report::complete);
+        return ((Number) report.get(5, java.util.concurrent.TimeUnit.SECONDS).getStatsMap().get("IT01V").getMembers()
+                .get("framesReceived")).longValue();
     }
 
     /** Runs the main looper with its clock (the SDK's timers use it) moving at real time until the check holds. */
