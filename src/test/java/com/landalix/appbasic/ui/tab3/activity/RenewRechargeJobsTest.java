@@ -19,8 +19,6 @@ import com.google.gson.JsonArray;
 import com.landalix.appbasic.AppRun;
 import com.landalix.appbasic.R;
 import com.lxj.xpopup.core.BasePopupView;
-import com.tencent.mm.opensdk.modelpay.PayResp;
-import com.zenvimex.app.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 56-57: renewing devices and recharging the balance, paid by WeChat (result as the WeChat SDK hands it over). */
+/**
+ * Jobs 56-57: renewing devices and recharging the balance, up to WeChat's prepay (what WeChat's result does to these
+ * screens is WxPayEntryJobsTest's).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RenewRechargeJobsTest {
     private static final String MOBILE = "13600040011";
@@ -39,7 +40,7 @@ public class RenewRechargeJobsTest {
     }
 
     @Test
-    public void renewsTwoDevicesForAMonthAndClosesOnWeChatSuccess() throws Exception {
+    public void renewsTwoDevicesForAMonthUpToTheWeChatPrepay() throws Exception {
         Activity renew = AppRun.start(RenewActivity.class);
         RecyclerView packages = renew.findViewById(R.id.rvPackageList);
         AppRun.waitFor("the renew packages", () -> packages.getAdapter().getItemCount() == 2);
@@ -67,14 +68,6 @@ public class RenewRechargeJobsTest {
         int prepays = count("/api/pay/prepay -> 1");
         click(renew, R.id.tvPay);
         AppRun.waitFor("the prepay", () -> count("/api/pay/prepay -> 1") > prepays);
-
-        // WeChat reports a cancel first (the screen stays), then a success (the screen closes).
-        weChatPays(-2);
-        assertEquals("支付失败", toast());
-        assertFalse(renew.isFinishing());
-        weChatPays(0);
-        assertEquals("支付成功", toast());
-        assertTrue(renew.isFinishing());
     }
 
     @Test
@@ -89,7 +82,7 @@ public class RenewRechargeJobsTest {
     }
 
     @Test
-    public void rechargeRefusesAnEmptyOrTooSmallAmountAndClosesOnWeChatSuccess() throws Exception {
+    public void rechargeRefusesAnEmptyOrTooSmallAmountAndAsksTheWeChatPrepay() throws Exception {
         Activity recharge = AppRun.start(ToRechargeActivity.class);
         AppRun.waitFor("the balance", () -> "0.00".equals(text(recharge, R.id.tvCurrentMoney)));
         click(recharge, R.id.tvRecharge);
@@ -108,20 +101,6 @@ public class RenewRechargeJobsTest {
         int prepays = count("/api/pay/prepay -> 1");
         click(recharge, R.id.tvPay);
         AppRun.waitFor("the prepay", () -> count("/api/pay/prepay -> 1") > prepays);
-        weChatPays(-1);
-        assertFalse(recharge.isFinishing());
-        weChatPays(0);
-        assertTrue(recharge.isFinishing());
-    }
-
-    /** WeChat's pay result, handed to the app's WXPayEntryActivity as the WeChat SDK does. */
-    private static void weChatPays(int errCode) {
-        WXPayEntryActivity entry = AppRun.start(WXPayEntryActivity.class);
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        entry.onResp(resp);
-        AppRun.idle();
-        assertTrue(entry.isFinishing());
     }
 
     private static View popup(Activity activity) {
