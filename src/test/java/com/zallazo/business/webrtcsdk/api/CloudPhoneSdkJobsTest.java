@@ -192,7 +192,8 @@ public class CloudPhoneSdkJobsTest {
         await("switch to sdk-3", () -> events.contains("loading") && log.contains("sdk-2_uid: signalling closed (1000)")
                 && log.contains("sdk-3: peer connected, cph-controller opened"));
         phone.reStartCloudPhone();
-        await("restart of sdk-3", () -> count("sdk-3: peer connected, cph-controller opened") == 2);
+        // What follows goes over the SDK's data channel, which drops it until the new connection's channel is open.
+        await("restart of sdk-3", () -> count("sdk-3: peer connected, cph-controller opened") == 2 && channelOpen());
 
         phone.resetPhysicalResolution(540, 963);
         phone.screenCap();
@@ -316,6 +317,16 @@ public class CloudPhoneSdkJobsTest {
             }
         }
         return false;
+    }
+
+    /**
+     * Whether a message on the SDK's data channel goes now: the state the peer last read from its channel is OPEN (the
+     * peer checks that) and the channel itself is open (the channel checks that).
+     */
+    public static boolean channelOpen() {
+        APeer peer = WebRtcClient.getInstance().getPeer();
+        return peer != null && peer.getTouchDcState() == org.webrtc.DataChannel.State.OPEN
+                && peer.getTouchDc() != null && peer.getTouchDc().state() == org.webrtc.DataChannel.State.OPEN;
     }
 
     /** The frames the peer connection has taken over the link (its stats' framesReceived). */
