@@ -33,9 +33,11 @@ import com.google.gson.JsonObject;
 import com.landalix.appbasic.AppRun;
 import com.landalix.appbasic.R;
 import com.landalix.appbasic.ui.main.MainActivity;
+import com.landalix.appbasic.ui.tab1.HomeFragment;
 import com.landalix.appbasic.ui.tab3.activity.CloudDriveActivity;
 import com.landalix.appbasic.ui.tab3.activity.CloudPhoneSettingsActivity;
 import com.landalix.appbasic.utils.SPUtils;
+import com.zallazo.business.webrtcsdk.api.CloudPhoneSdkJobsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,8 +58,6 @@ import java.util.concurrent.Callable;
 public class CloudViewJobsTest {
     private static final String PASSWORD = "secret123";
     private final List<String> log = cloudLog();
-    /** The home list ignores a long-press within 1 s of the last one. */
-    private long lastPress;
 
     private static List<String> cloudLog() {
         try {
@@ -274,18 +274,31 @@ public class CloudViewJobsTest {
         return out.toArray(new String[0]);
     }
 
-    /** Long-presses the card image at position, as the user opens a live view. */
+    /**
+     * Long-presses the card image at position, as the user opens a live view, once the list takes long presses again
+     * (it ignores one within LONG_CLICK_INTERVAL of the last, on the wall clock).
+     */
     private CloudViewActivity open(MainActivity main, int position) throws Exception {
-        Thread.sleep(Math.max(0, lastPress + 1050 - System.currentTimeMillis()));
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(HomeFragment.class::isInstance).findFirst().get();
+        java.lang.reflect.Field last = HomeFragment.class.getDeclaredField("lastLongClickTime");
+        java.lang.reflect.Field interval = HomeFragment.class.getDeclaredField("LONG_CLICK_INTERVAL");
+        last.setAccessible(true);
+        interval.setAccessible(true);
+        AppRun.waitFor("the list to take a long press", () -> System.currentTimeMillis() - last.getLong(home)
+                >= interval.getLong(null));
         card(main, position).performLongClick();
-        lastPress = System.currentTimeMillis();
         await("the live view to be started", () -> shadowOf(main).peekNextStartedActivity() != null);
         return (CloudViewActivity) AppRun.next(main);
     }
 
-    /** Waits for the live view of pod: the stand-in's peer link is up and the first frame hid the placeholder. */
+    /**
+     * Waits for the live view of pod: the stand-in's peer link is up, the SDK's data channel (keys, text and the exit
+     * go over it) is open and the first frame hid the placeholder.
+     */
     private void connected(CloudViewActivity view, String pod) throws Exception {
         await(pod + " connected with its first frame", () -> log.contains(pod + ": peer connected, cph-controller opened")
+                && CloudPhoneSdkJobsTest.channelOpen()
                 && view.findViewById(R.id.rlPlaceholderMask).getVisibility() == View.GONE
                 && view.findViewById(R.id.llBottomButtons).getVisibility() == View.VISIBLE);
     }
