@@ -222,11 +222,13 @@ public class CloudPhoneSdkJobsTest {
 
         phone.pauseRemoteVideoStream(view, 0);
         // The link hands frames over one at a time, counting each as it starts: once one more is counted, the frame in
-        // hand at the pause is through; once two more are counted after that, a whole frame has been handed over since.
-        long link = received(peer);
-        await("a frame over the link", () -> received(peer) > link);
+        // hand at the pause is through; once two more are counted than when the view's frames are read, a frame has
+        // been handed over whole since that read.
+        long atPause = received(peer);
+        await("a frame over the link", () -> received(peer) > atPause);
         int paused = frames.get();
-        await("two more frames over the link", () -> received(peer) > link + 2);
+        long atRead = received(peer);
+        await("two more frames over the link", () -> received(peer) > atRead + 1);
         assertEquals("no frames while paused", paused, frames.get());
         phone.resumeRemoteVideoStream(view, true);
         await("frames again", () -> events.contains("first frame " + paused) && frames.get() > paused);
