@@ -73,7 +73,8 @@ public class NoticeInviteJobsTest {
         Activity invite = AppRun.start(InviteActivity.class);
         RecyclerView records = invite.findViewById(R.id.rvInviteRecords);
         AppRun.waitFor("the invite page", () -> text(invite, R.id.tvInviteLink).endsWith("invite_code=" + me)
-                && records.getAdapter().getItemCount() == 1 && text(invite, R.id.tvPendingCount).equals("1人"));
+                && records.getAdapter().getItemCount() == 1 && text(invite, R.id.tvPendingCount).equals("1人")
+                && AppRun.answered(invite));
         assertEquals("用户0022", text(invite, R.id.tvNickname));
         assertEquals("0人", text(invite, R.id.tvSuccessCount));
         assertEquals("0天", text(invite, R.id.tvTotalDays));
