@@ -68,7 +68,6 @@ public class HomeJobsTest {
         assertEquals(1, texts(main).stream().filter(t -> t.startsWith("剩余：")).count());
         assertTrue(texts(main).contains("剩余：23小时"));
 
-        waitFor("the lists asked for on opening", () -> AppRun.answered(homeTab(main)));
         post("api/goods/editGroup", "id", id(devices, 0), "group_id", groupId);
         AppRun.pass(5000);
         waitFor("the reload", () -> cards(main).getAdapter().getItemCount() == 3);
@@ -165,8 +164,6 @@ public class HomeJobsTest {
         AppRun.loggedIn("13600010006", PASSWORD);
         JsonArray devices = devices();
         Activity main = home();
-        // An answer served before the rename could otherwise come after the refresh's and bring the old name back.
-        waitFor("the lists asked for on opening", () -> AppRun.answered(homeTab(main)));
         post("api/index/editDeviceName", "id", id(devices, 2), "device_name", "备用机");
         click(main, R.id.ivRefresh);
         // The toast follows the 600 ms animation; the clock stays short of the 5 s reload.
@@ -213,7 +210,10 @@ public class HomeJobsTest {
 
     // ---- helpers
 
-    /** Opens the main screen and waits for its device list. */
+    /**
+     * Opens the main screen and waits for its device list and for the answers to every request it asked on opening:
+     * an answer served before the test acts could otherwise come after the one its action asks for.
+     */
     private Activity home() throws Exception {
         // A main screen opened earlier goes to the background, as under a newly started one.
         for (ActivityController<?> earlier : opened) {
@@ -225,7 +225,8 @@ public class HomeJobsTest {
         AppRun.idle();
         Activity main = controller.get();
         waitFor("the device list", () -> main.findViewById(R.id.rlLoadingMask).getVisibility() == View.GONE
-                && (cards(main).getAdapter().getItemCount() > 0 || main.findViewById(R.id.rlEmpty).getVisibility() == View.VISIBLE));
+                && (cards(main).getAdapter().getItemCount() > 0 || main.findViewById(R.id.rlEmpty).getVisibility() == View.VISIBLE)
+                && AppRun.answered(homeTab(main)));
         return main;
     }
 
