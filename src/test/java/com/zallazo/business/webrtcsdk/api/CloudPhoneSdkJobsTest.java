@@ -190,10 +190,13 @@ public class CloudPhoneSdkJobsTest {
         await("sdk-2", () -> events.contains("size 720x1280") && log.contains("sdk-2: peer connected, cph-controller opened"));
         phone.switchCloudPhone(config("sdk-3", AppRun.cloud.getPort()));
         await("switch to sdk-3", () -> events.contains("loading") && log.contains("sdk-2_uid: signalling closed (1000)")
-                && log.contains("sdk-3: peer connected, cph-controller opened"));
+                && log.contains("sdk-3: peer connected, cph-controller opened") && announced("sdk-3") > 0);
+        long switched = announced("sdk-3");
         phone.reStartCloudPhone();
-        // What follows goes over the SDK's data channel, which drops it until the new connection's channel is open.
-        await("restart of sdk-3", () -> count("sdk-3: peer connected, cph-controller opened") == 2 && channelOpen());
+        // What follows goes over the SDK's data channel, which drops it until the new connection's channel is open:
+        // the channel is open, and what the SDK sent on it when it opened has reached the cloud phone.
+        await("restart of sdk-3", () -> count("sdk-3: peer connected, cph-controller opened") == 2
+                && announced("sdk-3") > switched && channelOpen());
 
         phone.resetPhysicalResolution(540, 963);
         phone.screenCap();
@@ -319,6 +322,11 @@ public class CloudPhoneSdkJobsTest {
             }
         }
         return false;
+    }
+
+    /** How many times the pod's cloud phone heard the SDK announce its gauges, which it does as its channel opens. */
+    private long announced(String pod) {
+        return log.stream().filter(l -> l.startsWith(pod + ": ") && l.contains(" gauges announced")).count();
     }
 
     /**
