@@ -78,8 +78,7 @@ public class HomeJobsTest {
         controller.pause();
         post("api/goods/editGroup", "id", id(devices, 1), "group_id", groupId);
         AppRun.pass(6000);
-        Thread.sleep(300);
-        AppRun.idle();
+        waitFor("the answers to what the list asked", () -> AppRun.answered(homeTab(main)));
         assertEquals(3, cards(main).getAdapter().getItemCount());
         controller.resume();
         waitFor("the reload on return", () -> cards(main).getAdapter().getItemCount() == 2);
@@ -177,9 +176,9 @@ public class HomeJobsTest {
         Activity main = home();
         post("api/index/editDeviceName", "id", id(devices, 2), "device_name", "备用机");
         click(main, R.id.ivRefresh);
-        AppRun.pass(700);
-        waitFor("the new name", () -> texts(main).contains("备用机"));
-        assertEquals("刷新成功", toast());
+        // The toast follows the 600 ms animation; the clock stays short of the 5 s reload.
+        waitFor("the new name and the toast", 700,
+                () -> texts(main).contains("备用机") && "刷新成功".equals(toast()));
     }
 
     @Test
@@ -221,7 +220,10 @@ public class HomeJobsTest {
 
     // ---- helpers
 
-    /** Opens the main screen and waits for its device list. */
+    /**
+     * Opens the main screen and waits for its device list and for the answers to every request it asked on opening:
+     * an answer served before the test acts could otherwise come after the one its action asks for.
+     */
     private Activity home() throws Exception {
         // A main screen opened earlier goes to the background, as under a newly started one.
         for (ActivityController<?> earlier : opened) {
@@ -233,7 +235,8 @@ public class HomeJobsTest {
         AppRun.idle();
         Activity main = controller.get();
         waitFor("the device list", () -> main.findViewById(R.id.rlLoadingMask).getVisibility() == View.GONE
-                && (cards(main).getAdapter().getItemCount() > 0 || main.findViewById(R.id.rlEmpty).getVisibility() == View.VISIBLE));
+                && (cards(main).getAdapter().getItemCount() > 0 || main.findViewById(R.id.rlEmpty).getVisibility() == View.VISIBLE)
+                && AppRun.answered(homeTab(main)));
         return main;
     }
 
@@ -241,6 +244,15 @@ public class HomeJobsTest {
     private static boolean reloaded() throws InterruptedException {
         AppRun.pass(1000);
         return true;
+    }
+
+    private static HomeFragment homeTab(Activity main) {
+        for (androidx.fragment.app.Fragment tab : ((MainActivity) main).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof HomeFragment) {
+                return (HomeFragment) tab;
+            }
+        }
+        throw new AssertionError("no home tab");
     }
 
     private static RecyclerView cards(Activity main) {

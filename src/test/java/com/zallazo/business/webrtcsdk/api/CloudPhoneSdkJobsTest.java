@@ -196,9 +196,13 @@ public class CloudPhoneSdkJobsTest {
         await("sdk-2", () -> events.contains("size 720x1280") && log.contains("sdk-2: peer connected, cph-controller opened"));
         phone.switchCloudPhone(config("sdk-3", AppRun.cloud.getPort()));
         await("switch to sdk-3", () -> events.contains("loading") && log.contains("sdk-2_uid: signalling closed (1000)")
-                && log.contains("sdk-3: peer connected, cph-controller opened"));
+                && log.contains("sdk-3: peer connected, cph-controller opened") && announced("sdk-3") > 0);
+        long switched = announced("sdk-3");
         phone.reStartCloudPhone();
-        await("restart of sdk-3", () -> count("sdk-3: peer connected, cph-controller opened") == 2);
+        // What follows goes over the SDK's data channel, which drops it until the new connection's channel is open:
+        // the channel is open, and what the SDK sent on it when it opened has reached the cloud phone.
+        await("restart of sdk-3", () -> count("sdk-3: peer connected, cph-controller opened") == 2
+                && announced("sdk-3") > switched && channelOpen());
 
         phone.resetPhysicalResolution(540, 963);
         phone.screenCap();
@@ -226,9 +230,14 @@ public class CloudPhoneSdkJobsTest {
         assertTrue(!peer.getMRemoteAudioTrack().enabled());
 
         phone.pauseRemoteVideoStream(view, 0);
-        Thread.sleep(300);
+        // The link hands frames over one at a time, counting each as it starts: once one more is counted, the frame in
+        // hand at the pause is through; once two more are counted than when the view's frames are read, a frame has
+        // been handed over whole since that read.
+        long atPause = received(peer);
+        await("a frame over the link", () -> received(peer) > atPause);
         int paused = frames.get();
-        Thread.sleep(600);
+        long atRead = received(peer);
+        await("two more frames over the link", () -> received(peer) > atRead + 1);
         assertEquals("no frames while paused", paused, frames.get());
         phone.resumeRemoteVideoStream(view, true);
         await("frames again", () -> events.contains("first frame " + paused) && frames.get() > paused);
@@ -342,6 +351,30 @@ public class CloudPhoneSdkJobsTest {
             }
         }
         return false;
+    }
+
+    /** How many times the pod's cloud phone heard the SDK announce its gauges, which it does as its channel opens. */
+    private long announced(String pod) {
+        return log.stream().filter(l -> l.startsWith(pod + ": ") && l.contains(" gauges announced")).count();
+    }
+
+    /**
+     * Whether a message on the SDK's data channel goes now: the state the peer last read from its channel is OPEN (the
+     * peer checks that) and the channel itself is open (the channel checks that).
+     */
+    public static boolean channelOpen() {
+        APeer peer = WebRtcClient.getInstance().getPeer();
+        return peer != null && peer.getTouchDcState() == org.webrtc.DataChannel.State.OPEN
+                && peer.getTouchDc() != null && peer.getTouchDc().state() == org.webrtc.DataChannel.State.OPEN;
+    }
+
+    /** The frames the peer connection has taken over the link (its stats' framesReceived). */
+    private static long received(APeer peer) throws Exception {
+        java.util.concurrent.CompletableFuture<org.webrtc.RTCStatsReport> report =
+                new java.util.concurrent.CompletableFuture<>();
+        peer.getPc().getStats(report::complete);
+        return ((Number) report.get(5, java.util.concurrent.TimeUnit.SECONDS).getStatsMap().get("IT01V").getMembers()
+                .get("framesReceived")).longValue();
     }
 
     /** Runs the main looper with its clock (the SDK's timers use it) moving at real time until the check holds. */

@@ -74,7 +74,8 @@ public class NoticeInviteJobsTest {
         RecyclerView records = invite.findViewById(R.id.rvInviteRecords);
         AppRun.waitFor("the invite page", () -> text(invite, R.id.tvInviteLink).endsWith("invite_code=" + me)
                 && records.getAdapter().getItemCount() == 1 && text(invite, R.id.tvPendingCount).equals("1人")
-                && text(invite, R.id.tvNickname).equals("用户0022"));
+                && AppRun.answered(invite));
+        assertEquals("用户0022", text(invite, R.id.tvNickname));
         assertEquals("0人", text(invite, R.id.tvSuccessCount));
         assertEquals("0天", text(invite, R.id.tvTotalDays));
         assertEquals("136****0023", ((TextView) row(records, 0).findViewById(R.id.tvInvitedMobile)).getText().toString());
