@@ -1081,6 +1081,8 @@ class CloudPhoneImpl : ICloudPhone {
                 l?.onShowLoadingAnim()
             }
 
+            // The peer is found by the config's user id: the old phone's goes before the config changes.
+            mWebRtcClient.getPeer()?.release()
             setCloudPhoneConfig(cloudPhoneConfig)
             reStartCloudPhone()
         }, 100)

@@ -197,6 +197,8 @@ public class CloudPhoneSdkJobsTest {
         phone.switchCloudPhone(config("sdk-3", AppRun.cloud.getPort()));
         await("switch to sdk-3", () -> events.contains("loading") && log.contains("sdk-2_uid: signalling closed (1000)")
                 && log.contains("sdk-3: peer connected, cph-controller opened") && announced("sdk-3") > 0);
+        assertEquals("the old phone's peer goes with it: no reconnect", 1,
+                count("sdk-3_uid: signalling connected (/?client_id=sdk-3_uid&component=app)"));
         long switched = announced("sdk-3");
         phone.reStartCloudPhone();
         // What follows goes over the SDK's data channel, which drops it until the new connection's channel is open:
@@ -327,8 +329,9 @@ public class CloudPhoneSdkJobsTest {
     }
 
     private void exit(String pod) throws Exception {
+        int closed = count(pod + "_uid: signalling closed (1000)");
         phone.exitCloudPhone();
-        await(pod + " exit", () -> log.contains(pod + ": exit") && log.contains(pod + "_uid: signalling closed (1000)"));
+        await(pod + " exit", () -> log.contains(pod + ": exit") && count(pod + "_uid: signalling closed (1000)") > closed);
     }
 
     private int count(String line) {
