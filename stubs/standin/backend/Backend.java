@@ -76,7 +76,7 @@ class Backend {
 
     static class User {
         long id;
-        String mobile, password, nickname, avatar, createTime, safeCode, realName, idNumber, realPhone, groupClick = "0";
+        String mobile, password, nickname, avatar, createTime, safeCode, realName, idNumber, realPhone;
         Long invitedBy;
         BigDecimal money = BigDecimal.ZERO;
     }
@@ -206,8 +206,6 @@ class Backend {
 
     private Object handleUser(Req q, User me) {
         switch (q.path) {
-            case "/api/user/info":
-                return map("id", me.id, "mobile", me.mobile, "nickname", me.nickname, "avatar", me.avatar);
             case "/api/user/center":
                 return map("id", me.id, "avatar", me.avatar != null ? me.avatar : base + "img/avatar.png", "nickname", me.nickname,
                         "create_time", me.createTime, "account", me.mobile, "mobile", me.mobile, "real_name", me.realName,
@@ -313,10 +311,8 @@ class Backend {
                 }
                 return counts;
             }
-            case "/api/index/getCurrentGroup":
-                return map("group_id", me.groupClick);
             case "/api/index/recordGroupClick":
-                me.groupClick = need(q, "group_id");
+                need(q, "group_id");
                 return null;
             case "/api/group/add": {
                 String name = need(q, "group");

@@ -61,7 +61,7 @@ public class AccountJobsTest {
         click(login, R.id.tv_login);
         assertNotNull(started(MainActivity.class.getName()));
         assertTrue(login.isFinishing());
-        assertEquals("13600000011", AppRun.post("api/user/info").getAsJsonObject("data").get("mobile").getAsString());
+        assertEquals("13600000011", AppRun.post("api/user/center").getAsJsonObject("data").get("mobile").getAsString());
     }
 
     @Test
