@@ -234,12 +234,16 @@ abstract class APeer(id: String, webrtcClient: AWebRtcClient) : IPeer(), SdpObse
     fun addIceCandidate(candidate: IceCandidate) {
         // Candidates that arrive before the remote description is applied are held here and added
         // in onSetSuccess, since a peer connection without a remote description cannot use them.
-        if (isRemoteDescriptionSet) {
-            pc?.addIceCandidate(candidate)
-            LogUtils.d(TAG, "Added ICE candidate directly: ${candidate.sdp}")
-        } else {
-            pendingIceCandidates.add(candidate)
-            LogUtils.d(TAG, "Cached ICE candidate, pending count: ${pendingIceCandidates.size}")
+        // This runs on the signalling executor and onSetSuccess on the peer connection's thread:
+        // the lock keeps a candidate from being cached just after the cache was flushed.
+        synchronized(pendingIceCandidates) {
+            if (isRemoteDescriptionSet) {
+                pc?.addIceCandidate(candidate)
+                LogUtils.d(TAG, "Added ICE candidate directly: ${candidate.sdp}")
+            } else {
+                pendingIceCandidates.add(candidate)
+                LogUtils.d(TAG, "Cached ICE candidate, pending count: ${pendingIceCandidates.size}")
+            }
         }
     }
 
@@ -434,17 +438,19 @@ abstract class APeer(id: String, webrtcClient: AWebRtcClient) : IPeer(), SdpObse
         LogUtils.d(TAG, "onSetSuccess iceGatheringState ${pc?.iceGatheringState()}")
         // 标记远程描述已设置
         // 只有在远程描述设置成功后才添加候选者
-        if (pc?.remoteDescription != null && !isRemoteDescriptionSet) {
-            isRemoteDescriptionSet = true
-            if (pendingIceCandidates.isNotEmpty()) {
-                LogUtils.d(TAG, "Adding ${pendingIceCandidates.size} pending ICE candidates")
-                pendingIceCandidates.forEach { candidate ->
-                    pc?.addIceCandidate(candidate)
-                    LogUtils.d(TAG, "Added pending ICE candidate: ${candidate.sdp}")
+        synchronized(pendingIceCandidates) {
+            if (pc?.remoteDescription != null && !isRemoteDescriptionSet) {
+                isRemoteDescriptionSet = true
+                if (pendingIceCandidates.isNotEmpty()) {
+                    LogUtils.d(TAG, "Adding ${pendingIceCandidates.size} pending ICE candidates")
+                    pendingIceCandidates.forEach { candidate ->
+                        pc?.addIceCandidate(candidate)
+                        LogUtils.d(TAG, "Added pending ICE candidate: ${candidate.sdp}")
+                    }
+                    // Clearing after the flush keeps a later success from adding the same candidates
+                    // twice.
+                    pendingIceCandidates.clear()
                 }
-                // Clearing after the flush keeps a later success from adding the same candidates
-                // twice.
-                pendingIceCandidates.clear()
             }
         }
     }

@@ -185,7 +185,7 @@ public class CloudPhoneSdkJobsTest {
         // until the next frame is saved.
         File saved = new File(RuntimeEnvironment.getApplication().getFilesDir(), "shortcut/sdk-1.jpg");
         AppRun.waitFor("the last frame saved", () -> saved.length() > 0);
-        await("exit", () -> log.contains("sdk-1: exit") && log.contains("sdk-1_uid: signalling closed (1000)")
+        await("exit", () -> log.contains("sdk-1: exit") && logged("sdk-1_uid: signalling closed")
                 && events.contains("released") && events.contains("exited"));
     }
 
@@ -195,7 +195,7 @@ public class CloudPhoneSdkJobsTest {
         phone.startCloudPhone(root, view, config("sdk-2", AppRun.cloud.getPort()));
         await("sdk-2", () -> events.contains("size 720x1280") && log.contains("sdk-2: peer connected, cph-controller opened"));
         phone.switchCloudPhone(config("sdk-3", AppRun.cloud.getPort()));
-        await("switch to sdk-3", () -> events.contains("loading") && log.contains("sdk-2_uid: signalling closed (1000)")
+        await("switch to sdk-3", () -> events.contains("loading") && logged("sdk-2_uid: signalling closed")
                 && log.contains("sdk-3: peer connected, cph-controller opened") && announced("sdk-3") > 0);
         assertEquals("the old phone's peer goes with it: no reconnect", 1,
                 count("sdk-3_uid: signalling connected (/?client_id=sdk-3_uid&component=app)"));
@@ -329,15 +329,19 @@ public class CloudPhoneSdkJobsTest {
     }
 
     private void exit(String pod) throws Exception {
-        int closed = count(pod + "_uid: signalling closed (1000)");
+        int closed = count(pod + "_uid: signalling closed");
         phone.exitCloudPhone();
-        await(pod + " exit", () -> log.contains(pod + ": exit") && count(pod + "_uid: signalling closed (1000)") > closed);
+        await(pod + " exit", () -> log.contains(pod + ": exit") && count(pod + "_uid: signalling closed") > closed);
     }
 
+    /**
+     * How many stand-in lines start with line. A close is counted whatever its code: the stand-in's WebSocket server
+     * logs an orderly close as 1006 when the client's TCP end overtakes the close frame it has not yet decoded.
+     */
     private int count(String line) {
         int n = 0;
         for (String l : log) {
-            n += l.equals(line) ? 1 : 0;
+            n += l.startsWith(line) ? 1 : 0;
         }
         return n;
     }

@@ -327,7 +327,7 @@ public class CloudViewJobsTest {
 
     /** Leaves the live view by its exit button: the page closes, the cloud phone hears the exit, the SDK lets go. */
     private void exit(CloudViewActivity view, String pod) throws Exception {
-        int before = count(pod + "_uid: signalling closed (1000)");
+        int before = count(pod + "_uid: signalling closed");
         click(view, R.id.tvExitCloudPhone);
         assertTrue(view.isFinishing());
         released(pod, before + 1);
@@ -335,13 +335,14 @@ public class CloudViewJobsTest {
 
     /** Waits until the SDK has closed the pod's signalling n times, each after the exit message. */
     private void released(String pod, int n) throws Exception {
-        await(pod + " released", () -> count(pod + ": exit") >= n && count(pod + "_uid: signalling closed (1000)") == n);
+        await(pod + " released", () -> count(pod + ": exit") >= n && count(pod + "_uid: signalling closed") == n);
     }
 
+    /** How many stand-in lines start with line (a close whatever its code, see CloudPhoneSdkJobsTest.count). */
     private int count(String line) {
         int n = 0;
         for (String l : log) {
-            n += l.equals(line) ? 1 : 0;
+            n += l.startsWith(line) ? 1 : 0;
         }
         return n;
     }
