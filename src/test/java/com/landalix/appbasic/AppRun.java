@@ -88,6 +88,11 @@ public final class AppRun {
         return api;
     }
 
+    /** How many times the stand-ins have printed text so far. */
+    public static int count(String text) {
+        return log().split(java.util.regex.Pattern.quote(text), -1).length - 1;
+    }
+
     /** What the stand-ins have printed so far. */
     public static String log() {
         synchronized (LOG) {

@@ -297,7 +297,7 @@ public class StartJobsTest {
     }
 
     private static int count(String request) {
-        return AppRun.log().split(java.util.regex.Pattern.quote("[backend] " + request), -1).length - 1;
+        return AppRun.count("[backend] " + request);
     }
 
     /** Runs the action with System.exit trapped; returns the exit status asked for, or null. */

@@ -95,12 +95,12 @@ public class HomeJobsTest {
         assertEquals(List.of("被授权", "授权", "默认分组", "工作"), tags(main));
 
         String recorded = "[backend] GET /api/index/recordGroupClick -> 1 ";
-        int records = AppRun.log().split(java.util.regex.Pattern.quote(recorded), -1).length;
+        int records = AppRun.count(recorded);
         click(((ViewGroup) main.findViewById(R.id.tagFlowLayout)).getChildAt(3));
         waitFor("the group's devices", () -> cards(main).getAdapter().getItemCount() == 1);
         assertTrue(texts(main).contains(name(devices, 0)));
         assertEquals(work, SPUtils.get("key_current_group_id", ""));
-        waitFor("the click recorded", () -> AppRun.log().split(java.util.regex.Pattern.quote(recorded), -1).length > records);
+        waitFor("the click recorded", () -> AppRun.count(recorded) > records);
 
         click(main, R.id.llGroupSelector);
         clickText(main, "默认分组", 1);

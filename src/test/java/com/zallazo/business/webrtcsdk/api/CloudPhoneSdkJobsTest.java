@@ -335,12 +335,13 @@ public class CloudPhoneSdkJobsTest {
     }
 
     /**
-     * How many stand-in lines start with line. A close is counted whatever its code: the stand-in's WebSocket server
-     * logs an orderly close as 1006 when the client's TCP end overtakes the close frame it has not yet decoded.
+     * How many cloud-phone stand-in lines start with line. A close is counted whatever its code: the stand-in's
+     * WebSocket server logs an orderly close as 1006 when the client's TCP end overtakes the close frame it has not
+     * yet decoded.
      */
-    private int count(String line) {
+    public static int count(String line) {
         int n = 0;
-        for (String l : log) {
+        for (String l : AppRun.cloud.log()) {
             n += l.startsWith(line) ? 1 : 0;
         }
         return n;

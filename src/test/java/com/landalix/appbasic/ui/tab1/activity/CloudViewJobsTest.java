@@ -1,6 +1,7 @@
 package com.landalix.appbasic.ui.tab1.activity;
 
 import static com.landalix.appbasic.AppRun.click;
+import static com.zallazo.business.webrtcsdk.api.CloudPhoneSdkJobsTest.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -336,15 +337,6 @@ public class CloudViewJobsTest {
     /** Waits until the SDK has closed the pod's signalling n times, each after the exit message. */
     private void released(String pod, int n) throws Exception {
         await(pod + " released", () -> count(pod + ": exit") >= n && count(pod + "_uid: signalling closed") == n);
-    }
-
-    /** How many stand-in lines start with line (a close whatever its code, see CloudPhoneSdkJobsTest.count). */
-    private int count(String line) {
-        int n = 0;
-        for (String l : log) {
-            n += l.startsWith(line) ? 1 : 0;
-        }
-        return n;
     }
 
     /** The device at position of the account's list, as the backend holds it. */

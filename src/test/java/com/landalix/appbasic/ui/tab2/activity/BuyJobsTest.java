@@ -2,6 +2,7 @@ package com.landalix.appbasic.ui.tab2.activity;
 
 import static com.landalix.appbasic.AppRun.toast;
 import static com.landalix.appbasic.AppRun.click;
+import static com.landalix.appbasic.AppRun.count;
 import static com.landalix.appbasic.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -93,10 +94,6 @@ public class BuyJobsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static int count(String line) {
-        return AppRun.log().split(java.util.regex.Pattern.quote(line), -1).length - 1;
     }
 
 }
