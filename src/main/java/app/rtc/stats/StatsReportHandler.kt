@@ -43,6 +43,10 @@ class StatsReportHandler(looper: Looper, val peerConnection: PeerConnection?, co
 
     var maxPacketLostRate = 0.0
 
+    private var jitterSum = 0
+
+    private var packetLostRateSum = 0.0
+
     init {
         // A null config falls back to polling every 2000 ms.
         pollIntervalMs = config ?: 2000L
@@ -62,7 +66,7 @@ class StatsReportHandler(looper: Looper, val peerConnection: PeerConnection?, co
                 if (WebRtcClient.getInstance().isConnected()) {
                     reportCount++
                     peerConnection.getStats { statsReport: RTCStatsReport ->
-                        processStatsReport(this, peerConnection, statsReport)
+                        post { processStatsReport(this, peerConnection, statsReport) }
                     }
                     // getStats delivers its report through a callback, so the listener may be
                     // notified before this poll's values have been written into stateReport.
@@ -81,6 +85,8 @@ class StatsReportHandler(looper: Looper, val peerConnection: PeerConnection?, co
                     maxJitter = 0
                     maxRoundTripTime = 0
                     maxPacketLostRate = 0.0
+                    jitterSum = 0
+                    packetLostRateSum = 0.0
                     sendEmptyMessageDelayed(
                         MSG_UPLOAD_REPORT,
                         uploadIntervalMs
@@ -93,7 +99,7 @@ class StatsReportHandler(looper: Looper, val peerConnection: PeerConnection?, co
 
     fun uploadReport() {
         // The reportCount check also keeps the divisions by reportCount below from dividing by
-        // zero. For example, a maxJitter of 40 over 3 polls gives 40 / 3 = 13 in integer division.
+        // zero. For example, jitter samples summing to 40 over 3 polls give 40 / 3 = 13 in integer division.
         if (NetworkUtils.isConnected() && reportCount != 0) {
             stateReport?.run {
                 // A missing cloud phone config is sent as empty instance id and SDK version.
@@ -153,10 +159,10 @@ class StatsReportHandler(looper: Looper, val peerConnection: PeerConnection?, co
                     mosP,
                     mosC,
                     this@StatsReportHandler.maxJitter,
-                    this@StatsReportHandler.maxJitter / this@StatsReportHandler.reportCount,
+                    this@StatsReportHandler.jitterSum / this@StatsReportHandler.reportCount,
                     this@StatsReportHandler.maxRoundTripTime,
                     this@StatsReportHandler.maxPacketLostRate,
-                    this@StatsReportHandler.maxPacketLostRate / this@StatsReportHandler.reportCount,
+                    this@StatsReportHandler.packetLostRateSum / this@StatsReportHandler.reportCount,
                     audioJitterBufferTargetDelay,
                     framesDropped,
                     audioPacketLostRete,
@@ -206,10 +212,10 @@ class StatsReportHandler(looper: Looper, val peerConnection: PeerConnection?, co
                             val packetsDiscardedOnSend = candidatePairMembers["packetsDiscardedOnSend"] as BigInteger? ?: BigInteger.ZERO
 
                             if (totalRoundTripTime > 0) {
-                                // For example, 50 responses over a totalRoundTripTime of 2.5 s
-                                // gives 20.
+                                // For example, a totalRoundTripTime of 2.5 s over 50 responses
+                                // gives 50 ms.
                                 val averageRoundTripTime =
-                                    (responsesReceived.toDouble() / totalRoundTripTime).toInt()
+                                    (totalRoundTripTime * 1000.0 / responsesReceived.toDouble()).toInt()
                                 reportHandler.stateReport?.apply {
                                     this.averageRoundTripTime = averageRoundTripTime
                                     // Seconds to milliseconds, so 0.042 becomes 42.
@@ -248,6 +254,7 @@ class StatsReportHandler(looper: Looper, val peerConnection: PeerConnection?, co
                         if (packetsReceived > 0 && packetsLost > 0) {
                             val packetLostRate = (packetsLost.toDouble() * 100) / packetsReceived
                             this.packetLostRate = String.format("%.2f", packetLostRate)
+                            reportHandler.packetLostRateSum += packetLostRate
                             if (reportHandler.maxPacketLostRate == 0.0 ||
                                 reportHandler.maxPacketLostRate < packetLostRate
                             ) {
@@ -312,6 +319,7 @@ class StatsReportHandler(looper: Looper, val peerConnection: PeerConnection?, co
                         // unset.
                         this.jitter = (jitter * 1000).toInt()
                         val currentJitter = this.jitter
+                        reportHandler.jitterSum += currentJitter
                         if (reportHandler.maxJitter == 0 || reportHandler.maxJitter < currentJitter) {
                             reportHandler.maxJitter = currentJitter
                         }
@@ -375,7 +383,7 @@ class StatsReportHandler(looper: Looper, val peerConnection: PeerConnection?, co
                             (jitterBufferTargetDelay * 1000 / jitterBufferEmittedCount.toInt()).toInt()
 
                         val jitterBufferMinmumDelay =
-                            stats.members["jitterBufferMinmumDelay"] as Double? ?: 0.0
+                            stats.members["jitterBufferMinimumDelay"] as Double? ?: 0.0
                         this.audioJitterBufferMinDelay =
                             ((jitterBufferMinmumDelay * 1000) / jitterBufferEmittedCount.toInt()).toInt()
                     }
@@ -384,7 +392,7 @@ class StatsReportHandler(looper: Looper, val peerConnection: PeerConnection?, co
                 if (stats.type == "outbound-rtp" && stats.members["kind"] == "video") {
                     reportHandler.stateReport?.apply {
                         val bytesSent = stats.members["bytesSent"] as BigInteger? ?: BigInteger.ZERO
-                        val packetsSent = stats.members["packetSent"] as Long? ?: 0L
+                        val packetsSent = stats.members["packetsSent"] as Long? ?: 0L
 
                         // Dividing bits by milliseconds yields kbit/s in 1000 units, so 250,000
                         // more bytes over 2000 ms gives 1000.00.
