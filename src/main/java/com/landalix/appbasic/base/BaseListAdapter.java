@@ -26,6 +26,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     public BaseListAdapter(List<T> items) {
         datas = items;
+        ItemCount = datas.size();
     }
 
     @Override
