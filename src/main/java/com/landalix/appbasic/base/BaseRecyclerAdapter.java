@@ -106,6 +106,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
     public void addItems(List<T> items, int index) {
         if (CommonUtil.isListEmpty(items)) return;
         datas.addAll(index, items);
+        this.notifyDataSetChanged();
     }
 
     public void removeAllItems() {
