@@ -58,6 +58,7 @@ public abstract class IBaseFragment extends Fragment implements IBaseImpl {
     protected Unbinder mUnbinder;
 
     private CompositeDisposable mCompositeDisposable;
+    private Disposable mVisibleRetry;
 
     protected abstract boolean isImmersionBarEnabled();
 
@@ -220,16 +221,21 @@ public abstract class IBaseFragment extends Fragment implements IBaseImpl {
      */
     protected void onVisibleChanged(boolean isVisibleToUser) {
         mIsVisibleChanged = true;
+        if (mVisibleRetry != null) {
+            mCompositeDisposable.remove(mVisibleRetry);
+            mVisibleRetry = null;
+        }
         if (isVisibleToUser) {
             if (!mIsViewLoaded) {   // Fragment是否加载完视图
                 final boolean finIsVisibleToUser = isVisibleToUser;
-                addSubscribe(Flowable.timer(2000, TimeUnit.MILLISECONDS).compose(RxUtil.rxSchedulerFlowableHelper()).subscribe(new Consumer<Long>() {
+                mVisibleRetry = Flowable.timer(2000, TimeUnit.MILLISECONDS).compose(RxUtil.rxSchedulerFlowableHelper()).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         // 延迟再次执行
                         onVisibleChanged(finIsVisibleToUser);
                     }
-                }));
+                });
+                addSubscribe(mVisibleRetry);
             } else {
                 lazyLoad();
             }
@@ -277,15 +283,14 @@ public abstract class IBaseFragment extends Fragment implements IBaseImpl {
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }
-    }
-
-    @Override
-    public void onDestroy() {
         // Uses the same isEventBusEnable check as the registration in onCreateView.
         if ( isEventBusEnable()) {
             EventBus.getDefault().unregister(this);
         }
+    }
 
+    @Override
+    public void onDestroy() {
         super.onDestroy();
         LogUtils.d(TAG+"——IBaseFragment--onDestroy()");
         unSubscribe();
