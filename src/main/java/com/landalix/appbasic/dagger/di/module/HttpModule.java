@@ -287,6 +287,33 @@ public class HttpModule {
         }
     }
 
+    // Replaces [], {} and "" with null, but only outside string literals.
+    private static String nullEmptyValues(String json) {
+        StringBuilder out = new StringBuilder(json.length());
+        boolean inString = false;
+        for (int i = 0; i < json.length(); i++) {
+            char c = json.charAt(i);
+            if (inString) {
+                out.append(c);
+                if (c == '\\' && i + 1 < json.length()) {
+                    out.append(json.charAt(++i));
+                } else if (c == '"') {
+                    inString = false;
+                }
+            } else if (i + 1 < json.length() && ((c == '[' && json.charAt(i + 1) == ']')
+                    || (c == '{' && json.charAt(i + 1) == '}') || (c == '"' && json.charAt(i + 1) == '"'))) {
+                out.append("null");
+                i++;
+            } else {
+                out.append(c);
+                if (c == '"') {
+                    inString = true;
+                }
+            }
+        }
+        return out.toString();
+    }
+
     private static String bodyToString(final RequestBody request) {
         try {
             final RequestBody copy = request;
@@ -365,9 +392,7 @@ public class HttpModule {
             content = content.replaceAll("\\\"data\\\":\\\"\\\"", "\"data\":null");
             // Empty arrays and objects become null before any converter runs. For example,
             // {"list":[]} reaches Gson as {"list":null}.
-            content = content.replaceAll("\\[\\]", "null");
-            content = content.replaceAll("\\{\\}", "null");
-            content = content.replaceAll("\\\"\\\"", "null");
+            content = nullEmptyValues(content);
             if (doLog) {
                 Logger.t("Http_Log")
                         .e("回参数据_1：\n" + response.request().url() + String.format(Locale.getDefault(), " in %.1fms", (nanos2 - nanos1) / 1e6) + "\n" + URLDecoder.decode(sql, "UTF-8") + "\n" + response.headers() + "\n" + content);

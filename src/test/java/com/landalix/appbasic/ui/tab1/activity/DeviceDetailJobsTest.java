@@ -105,6 +105,14 @@ public class DeviceDetailJobsTest {
         waitFor("the new title", () -> "主力机".equals(text(detail, R.id.tvTitle)));
         assertEquals("修改成功", toast());
         assertEquals("主力机", name(devices(), 0));
+
+        // Brackets inside a name reach the screens as typed.
+        SystemClock.sleep(600);
+        click(detail, R.id.ivEditName);
+        ((EditText) detail.findViewById(R.id.etDeviceName)).setText("主力机[]");
+        click(detail, R.id.tvConfirm);
+        waitFor("the name on the server", () -> "主力机[]".equals(name(devices(), 0)));
+        assertEquals("主力机[]", text(detail(id(devices, 0)), R.id.tvTitle));
     }
 
     @Test
