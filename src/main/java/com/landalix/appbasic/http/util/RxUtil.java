@@ -236,8 +236,8 @@ public class RxUtil {
                     @Override
                     public Observable<T> apply(CommonResponse<T> tCommonResponse) throws Exception {
                         if (tCommonResponse.isOk()) {
-                            // Unlike creatData, null data is not replaced here. RxJava 2 turns a
-                            // null onNext into a NullPointerException error.
+                            // Unlike creatData, null data is not replaced here. createObservableData
+                            // then completes without emitting an item.
                             return createObservableData(tCommonResponse.getData());
                         } else {
                             return Observable.error(new ApiException(tCommonResponse.getMsg(), tCommonResponse.getStatus()));
@@ -288,7 +288,9 @@ public class RxUtil {
             @Override
             public void subscribe(ObservableEmitter<T> emitter) {
                 try {
-                    emitter.onNext(t);
+                    if (t != null) {
+                        emitter.onNext(t);
+                    }
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
