@@ -313,10 +313,8 @@ public class ForgotPasswordActivity extends
 
     @Override
     public void onShowError(int errorType, String msg) {
-        // The loading indicator is hidden here only while step 1 is showing.
-        if (!showStep2) {
-            onHideLoadingContent();
-        }
+        // The loading indicator is hidden here on either step.
+        onHideLoadingContent();
         super.onShowError(errorType, msg);
     }
 
@@ -329,6 +327,7 @@ public class ForgotPasswordActivity extends
     protected void onDestroy() {
         super.onDestroy();
         if (timerUtils != null) {
+            timerUtils.cancel();
             timerUtils = null;
         }
     }
