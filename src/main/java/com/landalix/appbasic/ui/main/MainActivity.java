@@ -91,6 +91,17 @@ public class MainActivity extends BaseMvpActivity<MainPresent> implements IContr
         common_tabLayout.setIconWidth(x);
         common_tabLayout.setIconHeight(x);
         common_tabLayout.setOnTabSelectListener(this);
+        if (savedInstanceState != null) {
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof HomeFragment) {
+                    tab1Fragemt = (HomeFragment) f;
+                    fragments.add(f);
+                } else if (f instanceof MineFragment) {
+                    tab3Fragemt = (MineFragment) f;
+                    fragments.add(f);
+                }
+            }
+        }
         // Builds the home fragment at once so the content frame is not empty on start.
         onTabSelect(0);
     }
