@@ -312,6 +312,9 @@ public class PermissionIntroActivity extends IBaseActivity {
          */
         @Override
         public void apiIndexPolicy(HashMap<String, Object> params, ApiIndexPolicyBean apiIndexPolicyBean) {
+            if (PermissionIntroActivity.this.isFinishing() || PermissionIntroActivity.this.isDestroyed()) {
+                return;
+            }
             // 跳转到WebView页面显示协议内容
             Bundle bundle = new Bundle();
             bundle.putString("title", apiIndexPolicyBean.getTitle());
@@ -359,6 +362,9 @@ public class PermissionIntroActivity extends IBaseActivity {
 
         @Override
         public void onShowToast(String msg) {
+            if (PermissionIntroActivity.this.isFinishing() || PermissionIntroActivity.this.isDestroyed()) {
+                return;
+            }
             Toast.makeText(PermissionIntroActivity.this, msg, Toast.LENGTH_SHORT).show();
         }
 
@@ -410,5 +416,14 @@ public class PermissionIntroActivity extends IBaseActivity {
     @Override
     public void onBackPressed() {
         // 不调用super.onBackPressed()
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 解绑Presenter
+        if (policyPresenter != null) {
+            policyPresenter.detachView();
+        }
     }
 }
