@@ -329,8 +329,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresent>
                 return;
             }
 
-            // Loading is hidden on success in apiSmsSendCode, or by onShowError, which hides it
-            // only while step 1 is showing.
+            // Loading is hidden on success in apiSmsSendCode, or by onShowError.
             onShowLoadingContent();
             mPresenter.apiSmsSendCode(new HashMap<String, Object>() {{
                 // The scene and mobile keys form the SMS request; the mobile number is sent
@@ -559,11 +558,8 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresent>
 
     @Override
     public void onShowError(int errCode, String errMsg) {
-        // The loading indicator is hidden here only on step 1; super.onShowError runs in both
-        // steps.
-        if (!showStep2) {
-            onHideLoadingContent();
-        }
+        // The loading indicator is hidden here in both steps before super.onShowError runs.
+        onHideLoadingContent();
         super.onShowError(errCode, errMsg);
     }
 
@@ -627,6 +623,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresent>
     protected void onDestroy() {
         super.onDestroy();
         if (timerUtils != null) {
+            timerUtils.cancel();
             timerUtils = null;
         }
     }
