@@ -59,13 +59,16 @@ public class SplashActivity extends BaseMvpActivity<SplashPresent> implements IC
     }
 
     /**
-     * 判断 是否在 task 的根部 isTaskRoot()，不是则不处理
+     * 判断 是否在 task 的根部 isTaskRoot()，不是则直接结束
      */
     @Override
     public void initView(Bundle bundle) {
         // The launch flow runs only when this activity is the root of its task. Otherwise it
-        // returns without navigating or finishing.
-        if (!isTaskRoot()) return;
+        // finishes without navigating.
+        if (!isTaskRoot()) {
+            finish();
+            return;
+        }
         //是否第一次启动
         boolean isFirstLaunch = (boolean) mDataManager.get("first_launch", true);
         boolean isPermissionIntroShown = (boolean) mDataManager.get("key_permission_intro_shown", false);
