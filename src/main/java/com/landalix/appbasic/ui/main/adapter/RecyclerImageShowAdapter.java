@@ -98,12 +98,14 @@ public class RecyclerImageShowAdapter extends BaseRecyclerAdapter<String> {
     @Override
     protected void showDatas(BaseRecyclerViewHolder holder, int position, List<String> datas) {
         ViewHolder viewHolder = (ViewHolder) holder;
+        Glide.with(context).clear(viewHolder.target);
+        viewHolder.iv_image.setImageDrawable(null);
         if (isOne) {
             viewHolder.square_layout.setWap(true);
             viewHolder.iv_image.setAdjustViewBounds(true);
             // No target size is given, so the ratio comes from the full bitmap. The callback
             // overwrites the adapter-wide itemWidth before display reads it.
-            Glide.with(context).asBitmap().load(datas.get(position)).into(new SimpleTarget<Bitmap>() {
+            viewHolder.target = Glide.with(context).asBitmap().load(datas.get(position)).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     boolean isSmall = false;
@@ -136,7 +138,7 @@ public class RecyclerImageShowAdapter extends BaseRecyclerAdapter<String> {
             int wh = ScreenUtils.getScreenWidth() * 3 / 8;
             // The bitmap is requested at wh by wh, the same 3/8 width that setScreen uses for two
             // or four items.
-            Glide.with(context).asBitmap().load(datas.get(position)).into(new SimpleTarget<Bitmap>(wh, wh) {
+            viewHolder.target = Glide.with(context).asBitmap().load(datas.get(position)).into(new SimpleTarget<Bitmap>(wh, wh) {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     float imageSpec = resource.getWidth() * 1.0f / resource.getHeight();
@@ -165,6 +167,7 @@ public class RecyclerImageShowAdapter extends BaseRecyclerAdapter<String> {
         MSquareRelativeLayout square_layout;
         @BindView(R2.id.iv_image)
         RoundImageView iv_image;
+        SimpleTarget<Bitmap> target;
 
         public ViewHolder(View view) {
             super(view);
