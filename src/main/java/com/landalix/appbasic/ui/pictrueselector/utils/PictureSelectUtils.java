@@ -165,6 +165,17 @@ public class PictureSelectUtils {
                 if (bitmap == null) {
                     return null;
                 }
+                int maxSide = Math.max(bitmap.getWidth(), bitmap.getHeight());
+                if (maxSide > COMPRESS_MAX_SIDE) {
+                    float scale = (float) COMPRESS_MAX_SIDE / maxSide;
+                    Bitmap scaled = Bitmap.createScaledBitmap(bitmap,
+                            Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                            Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+                    if (scaled != bitmap) {
+                        bitmap.recycle();
+                        bitmap = scaled;
+                    }
+                }
                 File out = File.createTempFile("compress_", ".jpg", context.getCacheDir());
                 try (FileOutputStream fos = new FileOutputStream(out)) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
