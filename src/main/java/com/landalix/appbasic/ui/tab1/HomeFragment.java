@@ -239,6 +239,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
             public void ivSetting(int position) {
                 // The dialog gets the position and bean. A rename comes back through the
                 // "DeviceSettingsFragment" event with that same position.
+                settingsDeviceId = adapter.datas.get(position).getId();
                 dialogFragment = new DeviceSettingsFragment(
                         position,
                         adapter.datas.get(position),
@@ -376,13 +377,19 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 
 
     DeviceSettingsFragment dialogFragment;
+    private String settingsDeviceId; // 设置弹窗打开时的设备ID
 
     @Subscriber(tag = "DeviceSettingsFragment", mode = ThreadMode.MAIN)
     public void changeDeviceName(HashMap<String, Object> it) {
 
-        // The event's position indexes adapter.datas as it was when the dialog opened.
-        adapter.datas.get(((Integer) it.get("position"))).setDevice_name(((String) it.get("device_name")));
-        adapter.notifyItemChanged(((Integer) it.get("position")));
+        // The device is found by the id recorded when the dialog opened.
+        for (int i = 0; i < adapter.datas.size(); i++) {
+            if (adapter.datas.get(i).getId() != null && adapter.datas.get(i).getId().equals(settingsDeviceId)) {
+                adapter.datas.get(i).setDevice_name(((String) it.get("device_name")));
+                adapter.notifyItemChanged(i);
+                break;
+            }
+        }
 
     }
 
@@ -574,6 +581,15 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
 
         };
         tagFlowLayout.setAdapter(tagAdapter);
+        if (hasSelectedGroup) {
+            for (int i = 0; i < apiGroupListsBeans.size(); i++) {
+                if (group_id != null && group_id.equals(apiGroupListsBeans.get(i).getId())) {
+                    apiGroupListsBeans.get(i).setChecked(true);
+                    tagAdapter.setSelectedList(i);
+                    break;
+                }
+            }
+        }
         tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
@@ -586,6 +602,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
                 apiGroupListsBeans.get(position).setChecked(true);
                 //使用 id 字段作为 group_id
                 group_id = apiGroupListsBeans.get(position).getId();
+                isViewingAuthDevices = false;
 
                 // 保存当前分组ID到本地缓存
                 if (mDataManager != null) {
@@ -743,6 +760,15 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
             if (groupIdObj != null) {
                 copy_group_id = String.valueOf(groupIdObj);
             }
+        } else if (it.containsKey("group_id1")) {
+            copy_group_id = "auth_to_me";
+        } else if (it.containsKey("group_id2")) {
+            copy_group_id = "auth_by_me";
+        }
+        // 丢弃非当前分组请求的返回
+        String current_group_id = isViewingAuthDevices ? "" : (StringUtils.isTrimEmpty(group_id) ? "0" : group_id);
+        if (!current_group_id.equals(copy_group_id)) {
+            return;
         }
         
         // 过滤数据：根据选中的分组ID过滤设备列表
@@ -1660,6 +1686,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter>
         loadGroupCounts();
         getData();
         if (handler != null && refreshRunnable != null) {
+            handler.removeCallbacks(refreshRunnable);
             handler.postDelayed(refreshRunnable, 5000);
         }
     }
