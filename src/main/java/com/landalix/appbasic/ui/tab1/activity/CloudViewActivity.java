@@ -559,7 +559,7 @@ public class CloudViewActivity extends BaseMvpActivity<CloudViewPresenter> imple
                         @Override
                         public void run() {
                             // 再次检查Activity状态，确保重连仍然需要执行
-                            if (!isFinishing() && !isDestroyed() && rl != null && needAutoReconnect) {
+                            if (!isFinishing() && !isDestroyed() && rl != null && needAutoReconnect && isActivityResumed) {
                                 connectToNewDevice(bean);
                             }
                         }
@@ -582,6 +582,7 @@ public class CloudViewActivity extends BaseMvpActivity<CloudViewPresenter> imple
                             // 再次检查Activity状态，确保重连仍然需要执行
                             if (!isFinishing() && !isDestroyed() && rl != null) {
                                 connectToNewDevice(bean);
+                                resetFailedSwitch();
                             }
                         }
                     }, 500); // 延迟0.5秒，确保底层资源释放完毕
@@ -1103,6 +1104,7 @@ public class CloudViewActivity extends BaseMvpActivity<CloudViewPresenter> imple
         if (bean == null) {
             Logger.e("CloudViewActivity - apiGoodsGetDeviceSdk返回的bean为null");
             onShowToast("获取设备信息失败，请重试");
+            resetFailedSwitch();
             return;
         }
 
@@ -1120,6 +1122,7 @@ public class CloudViewActivity extends BaseMvpActivity<CloudViewPresenter> imple
                         // 再次检查Activity状态
                         if (!isFinishing() && !isDestroyed() && rl != null) {
                             connectToNewDevice(bean);
+                            resetFailedSwitch();
                         }
                     }
                 }, 200); // 延迟200ms，确保底层资源释放完毕
@@ -1254,8 +1257,8 @@ public class CloudViewActivity extends BaseMvpActivity<CloudViewPresenter> imple
             }
             // 从设备列表中查找当前设备的pod_id1
             boolean foundPodId1 = false;
-            // The list's pod_id1 wins. The bean's pod_id is used only when the list has no usable
-            // entry and no pod_id1 is cached, so a value already set in switchToDevice is kept.
+            // The list's pod_id1 wins. The bean's pod_id is used when the list has no usable
+            // entry.
             for (ApiIndexDeviceListBean device : deviceList) {
                 if (device != null && device.getId() != null &&
                     device.getId().equals(String.valueOf(bean.getId()))) {
@@ -1269,7 +1272,7 @@ public class CloudViewActivity extends BaseMvpActivity<CloudViewPresenter> imple
                 }
             }
             // 如果从列表中没找到，使用bean中的pod_id
-            if (!foundPodId1 && (pod_id1 == null || pod_id1.isEmpty())) {
+            if (!foundPodId1) {
                 pod_id1 = bean.getDevice().getPod_id();
             }
 
@@ -1334,6 +1337,18 @@ public class CloudViewActivity extends BaseMvpActivity<CloudViewPresenter> imple
             Logger.e("CloudViewActivity - connectToNewDevice异常: " + e.getMessage());
             e.printStackTrace();
             onShowToast("连接设备失败，请重试");
+        }
+    }
+
+    /**
+     * 切换失败时恢复切换状态和底部按钮
+     */
+    private void resetFailedSwitch() {
+        if (isSwitchingDevice) {
+            isSwitchingDevice = false;
+            if (llBottomButtons != null) {
+                llBottomButtons.setVisibility(View.VISIBLE);
+            }
         }
     }
 
@@ -1908,9 +1923,9 @@ public class CloudViewActivity extends BaseMvpActivity<CloudViewPresenter> imple
         isActivityResumed = false;
         
         // The stream stays live for BACKGROUND_STREAM_KEEP_ALIVE_DURATION after leaving the page.
-        // If the page is still not resumed when that runs out, the stream is paused and a
-        // reconnect starts at once, while still in the background. onResume only cancels a timer
-        // that has not fired yet.
+        // If the page is still not resumed when that runs out, the stream is paused and exited
+        // while still in the background, and the reconnect waits for onResume. onResume only
+        // cancels a timer that has not fired yet.
         if (cloudPhone != null) {
             // 在onPause时保持视频流1分钟，1分钟后自动暂停推流
             if (pauseVideoStreamHandler == null) {

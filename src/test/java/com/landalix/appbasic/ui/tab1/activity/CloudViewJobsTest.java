@@ -188,7 +188,7 @@ public class CloudViewJobsTest {
         exit(view, pods[2]);
     }
 
-    /** Job 35: in the background the stream lives a minute, then reconnects; a kick offers to leave. */
+    /** Job 35: in the background the stream lives a minute, then leaves until the page is back; a kick offers to leave. */
     @Test
     public void backgroundKeepsTheStreamAMinuteThenReconnectsAndAKickLeaves() throws Exception {
         MainActivity main = home("13600020005", true);
@@ -200,8 +200,12 @@ public class CloudViewJobsTest {
         assertEquals(View.GONE, view.findViewById(R.id.rlPlaceholderMask).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("重连中...", AppRun.text(view, R.id.tvLoadingText));
-        await("the reconnect", () -> count(pods[0] + ": peer connected, cph-controller opened") == 2);
+        released(pods[0], 1);
+        AppRun.pass(1000);
+        Thread.sleep(1000);
+        assertEquals(1, count(pods[0] + "_uid: signalling connected"));
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(view);
+        await("the reconnect", () -> count(pods[0] + ": peer connected, cph-controller opened") == 2);
         connected(view, pods[0]);
 
         AppRun.cloud.kick(pods[0]);
