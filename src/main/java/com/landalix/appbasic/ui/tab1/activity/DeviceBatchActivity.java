@@ -224,7 +224,7 @@ public class DeviceBatchActivity extends BaseMvpActivity<DeviceBatchPresenter> i
         });
 
         // Groups load first; the owner device list and icon list are requested only from
-        // apiGroupLists. If no groups come back, no devices are loaded.
+        // apiGroupLists. If no groups come back, only the default group is shown.
         mPresenter.apiGroupLists();
     }
     
@@ -391,39 +391,37 @@ public class DeviceBatchActivity extends BaseMvpActivity<DeviceBatchPresenter> i
 
     @Override
     public void apiGroupLists(List<ApiGroupListsBean> data) {
-        // An empty group list shows the empty page and skips all device loading.
+        // An empty group list still shows the default group and loads the devices.
         if (CommonUtil.isListEmpty(data)) {
-            onShowEmpty();
-            return;
-        } else {
-            // 创建新的列表，将默认分组插入到第一个位置
-            List<ApiGroupListsBean> newData = new ArrayList<>();
-            
-            // 添加默认分组（ID为"0"）到第一个位置
-            ApiGroupListsBean defaultGroup = new ApiGroupListsBean();
-            // The default group is put at the front with count 0. updateGroupDeviceCounts fills in
-            // the real count once devices load.
-            defaultGroup.setId("0");
-            defaultGroup.setGroup_name("默认分组");
-            defaultGroup.setDeviceCount(0);
-            newData.add(defaultGroup);
-            
-            // 添加原有的分组列表
-            newData.addAll(data);
-            
-            // 默认选中第一个分组（默认分组）
-            newData.get(0).setChoose(true);
-            
-            typeAdapter.setItems(newData);
-            onShowMain();
-            // 加载完分组后，调用设备列表接口
-            // 加载自己拥有的设备列表
-            mPresenter.apiIndexOwnerDeviceList();
-            // 加载设备列表，用于获取物品图标
-            java.util.HashMap<String, Object> deviceListMap = new java.util.HashMap<>();
-            // Requested with no parameters. Its result is used only to build deviceGoodsIconMap.
-            mPresenter.apiIndexDeviceList(deviceListMap);
+            data = new ArrayList<>();
         }
+        // 创建新的列表，将默认分组插入到第一个位置
+        List<ApiGroupListsBean> newData = new ArrayList<>();
+        
+        // 添加默认分组（ID为"0"）到第一个位置
+        ApiGroupListsBean defaultGroup = new ApiGroupListsBean();
+        // The default group is put at the front with count 0. updateGroupDeviceCounts fills in
+        // the real count once devices load.
+        defaultGroup.setId("0");
+        defaultGroup.setGroup_name("默认分组");
+        defaultGroup.setDeviceCount(0);
+        newData.add(defaultGroup);
+        
+        // 添加原有的分组列表
+        newData.addAll(data);
+        
+        // 默认选中第一个分组（默认分组）
+        newData.get(0).setChoose(true);
+        
+        typeAdapter.setItems(newData);
+        onShowMain();
+        // 加载完分组后，调用设备列表接口
+        // 加载自己拥有的设备列表
+        mPresenter.apiIndexOwnerDeviceList();
+        // 加载设备列表，用于获取物品图标
+        java.util.HashMap<String, Object> deviceListMap = new java.util.HashMap<>();
+        // Requested with no parameters. Its result is used only to build deviceGoodsIconMap.
+        mPresenter.apiIndexDeviceList(deviceListMap);
     }
 
     @Override
