@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -86,7 +87,7 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
 
     private ApiIndexDeviceListBean deviceInfo;
     private DeviceDetailActionAdapter actionAdapter;
-    private Handler handler;
+    private Handler handler = new Handler(Looper.getMainLooper());
     private ImageLoader imageLoader; // 图片加载器
     private String deviceId; // 设备ID，从intent获取
 
@@ -932,6 +933,10 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
             
             // 在onResume时同步重启状态
             syncRebootMaskState();
+            // Polling stopped in onPause starts again while the device is still rebooting.
+            if (isRebooting && checkRebootCompleteRunnable == null) {
+                startCheckingRebootComplete();
+            }
         }
     }
     

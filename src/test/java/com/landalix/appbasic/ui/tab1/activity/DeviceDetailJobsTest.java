@@ -138,8 +138,8 @@ public class DeviceDetailJobsTest {
         action(detail, "重启");
         assertTrue(texts(detail).contains("设备重启预计1分钟内完成,是否开始重启?"));
         click(detail, R.id.tv_right);
-        waitFor("the page to close", detail::isFinishing);
-        assertTrue(toasts().contains("重启成功"));
+        waitFor("the reply", () -> toasts().contains("重启成功"));
+        waitFor("the page to close", 1500, detail::isFinishing);
         assertEquals(8, device(0).get("device_status").getAsInt());
 
         AppRun.pass(700);
@@ -157,9 +157,13 @@ public class DeviceDetailJobsTest {
         Activity detail = detail(id(devices, 0));
         action(detail, "重置");
         click(detail, R.id.tv_right);
-        waitFor("the page to close", detail::isFinishing);
-        assertEquals("重置成功", toast());
+        waitFor("the reply", () -> "重置成功".equals(toast()));
+        waitFor("the page to close", 1500, detail::isFinishing);
         assertEquals(9, device(0).get("device_status").getAsInt());
+
+        detail(id(devices, 0));
+        int lists = AppRun.count("/api/index/deviceList ->");
+        waitFor("the check whether the reset is done", 5000, () -> AppRun.count("/api/index/deviceList ->") > lists);
     }
 
     @Test
