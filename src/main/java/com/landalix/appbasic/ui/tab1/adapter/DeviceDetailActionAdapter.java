@@ -42,10 +42,12 @@ public class DeviceDetailActionAdapter extends RecyclerView.Adapter<DeviceDetail
         ActionItem item = actionItems.get(position);
         holder.tvActionName.setText(item.name);
         
-        // An iconRes of 0 or less skips setImageResource, so a recycled row keeps whatever icon it
+        // An iconRes of 0 or less clears the icon, so a recycled row does not keep the icon it
         // showed before.
         if (item.iconRes > 0) {
             holder.ivActionIcon.setImageResource(item.iconRes);
+        } else {
+            holder.ivActionIcon.setImageDrawable(null);
         }
         
         // Replaces the previous row's listener. A null listener leaves the row with no click
