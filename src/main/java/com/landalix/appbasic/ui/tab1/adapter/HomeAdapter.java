@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
@@ -186,15 +187,19 @@ public class HomeAdapter extends BaseRecyclerAdapter<ApiIndexDeviceListBean> {
                         newList.get(newItemPosition).getId());
             }
 
-            // Only shot_url is compared. A change to name, status or over_time with the same url
-            // is not reported, so those items are not rebound by this update.
+            // shot_url, name, status, shot_status and over_time are compared, so a change to any of
+            // them rebinds the item.
             @Override
             public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                 // 比较内容：预览图URL（如果URL变化，说明图片更新了）
                 ApiIndexDeviceListBean oldItem = oldList.get(oldItemPosition);
                 ApiIndexDeviceListBean newItem = newList.get(newItemPosition);
-                // 只比较shot_url，如果URL不同，说明预览图更新了，需要刷新
-                return TextUtils.equals(oldItem.getShot_url(), newItem.getShot_url());
+                // 比较shot_url及显示相关字段，任一不同都需要刷新
+                return TextUtils.equals(oldItem.getShot_url(), newItem.getShot_url())
+                        && TextUtils.equals(oldItem.getDevice_name(), newItem.getDevice_name())
+                        && oldItem.getDevice_status() == newItem.getDevice_status()
+                        && oldItem.getShot_status() == newItem.getShot_status()
+                        && TextUtils.equals(oldItem.getOver_time(), newItem.getOver_time());
             }
         });
         // 替换数据并分发变化
@@ -342,18 +347,21 @@ public class HomeAdapter extends BaseRecyclerAdapter<ApiIndexDeviceListBean> {
             // 根据device_status更新遮罩层
             updateDeviceStatusMask(viewHolder, device);
         }
-        // Images load only for a non-blank shot_url. Otherwise ivImage keeps whatever drawable it
-        // already holds.
+        // Images load only for a non-blank shot_url. Otherwise ivImage is cleared.
         if(!StringUtils.isTrimEmpty(list.get(position).getShot_url())){
             loadImage(position, viewHolder, list.get(position).getShot_url());
+        } else {
+            viewHolder.ivImage.setTag(R.id.ivImage, null);
+            viewHolder.ivImage.setImageDrawable(null);
         }
 
-        // Listeners capture the position of this bind and pass it unchanged to the callbacks.
+        // Listeners read the holder's current adapter position when they fire.
         viewHolder.ivImage.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (onImageLongClickListener != null) {
-                    onImageLongClickListener.onImageLongClick(position);
+                int currentPosition = viewHolder.getAdapterPosition();
+                if (onImageLongClickListener != null && currentPosition != RecyclerView.NO_POSITION) {
+                    onImageLongClickListener.onImageLongClick(currentPosition);
                     return true;
                 }
                 return false;
@@ -364,8 +372,9 @@ public class HomeAdapter extends BaseRecyclerAdapter<ApiIndexDeviceListBean> {
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(v, position);
+                int currentPosition = viewHolder.getAdapterPosition();
+                if (onItemClickListener != null && currentPosition != RecyclerView.NO_POSITION) {
+                    onItemClickListener.onItemClick(v, currentPosition);
                 }
             }
         };
@@ -564,6 +573,8 @@ public class HomeAdapter extends BaseRecyclerAdapter<ApiIndexDeviceListBean> {
         // Captured before the request so the fade starts from the image currently on screen. In a
         // recycled holder that may be the previous item's image.
         final Bitmap oldBitmap = getBitmapFromDrawable(oldDrawable);
+        final String requestDeviceId = position < datas.size() ? datas.get(position).getId() : null;
+        holder.ivImage.setTag(R.id.ivImage, url);
 
         // 使用ImageLoader加载
         imageLoader.loadImage(url, new ImageLoader.ImageLoadListener() {
@@ -578,20 +589,18 @@ public class HomeAdapter extends BaseRecyclerAdapter<ApiIndexDeviceListBean> {
             }
             @Override
             public void onSuccess(Bitmap bitmap, byte[] bytes) {
-                // The bounds check covers a list that has shrunk since the request. The copy is
-                // cached under the id found at that position when the callback runs.
+                // The copy is cached under the id of the device the request was made for.
                 holder.itemView.post(() -> {
                     // 缓存新的预览图Bitmap供重启时使用（缓存的是副本，避免原Bitmap被回收）
-                    if (position < datas.size()) {
-                        ApiIndexDeviceListBean device = datas.get(position);
-                        String deviceId = device.getId();
-                        if (deviceId != null) {
+                    if (requestDeviceId != null) {
                             // 创建副本缓存，避免原Bitmap被ImageLoader回收或修改
                             Bitmap cachedBitmap = bitmap.copy(bitmap.getConfig(), false);
                             // The cache holds its own immutable copy, so recycling it in
                             // clearPreviewImageCache does not touch the bitmap shown in ivImage.
-                            previewImageCache.put(deviceId, cachedBitmap);
-                        }
+                            previewImageCache.put(requestDeviceId, cachedBitmap);
+                    }
+                    if (!url.equals(holder.ivImage.getTag(R.id.ivImage))) {
+                        return;
                     }
                     // 新旧图片切换时使用过渡动画，避免闪烁
                     if (oldBitmap != null) {
