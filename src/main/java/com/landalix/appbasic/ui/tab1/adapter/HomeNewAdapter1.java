@@ -1,5 +1,6 @@
 package com.landalix.appbasic.ui.tab1.adapter;
 
+import android.text.TextUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -72,7 +73,8 @@ public class HomeNewAdapter1 extends RecyclerView.Adapter<HomeNewAdapter1.ViewHo
                 ApiIndexDeviceListBean oldItem = mDataList.get(oldPosition);
                 ApiIndexDeviceListBean newItem = newList.get(newPosition);
                 // 重点判断图片URL（避免名称相同但图片变化时不刷新）
-                return oldItem.getShot_url().equals(newItem.getShot_url());
+                return oldItem.getShot_url().equals(newItem.getShot_url())
+                        && TextUtils.equals(oldItem.getDevice_name(), newItem.getDevice_name());
             }
         });
 
@@ -114,6 +116,8 @@ public class HomeNewAdapter1 extends RecyclerView.Adapter<HomeNewAdapter1.ViewHo
         // 加载图片（传入回调）
         if (!StringUtils.isTrimEmpty(bean.getShot_url())){
             loadImageWithProgress(position,holder, bean.getShot_url());
+        } else {
+            holder.ivImage.setImageDrawable(null);
         }
     }
 
@@ -152,6 +156,7 @@ public class HomeNewAdapter1 extends RecyclerView.Adapter<HomeNewAdapter1.ViewHo
             public void onSuccess(Bitmap bitmap, byte[] imageBytes) {
                 // 加载成功时显示图片
                 holder.itemView.post(() -> {
+                    if (!url.equals(holder.ivImage.getTag(R.id.ivImage))) return;
                     // No fade when the view held nothing or a non-bitmap drawable, for example a
                     // vector resource.
                     if (oldBitmap!= null) {
