@@ -95,6 +95,7 @@ public class ImageLoader {
                 int read;
 
                 // 读取流数据并回调进度
+                try {
                 while ((read = inputStream.read(buffer)) != -1) {
                     bos.write(buffer, 0, read);
                     downloaded += read;
@@ -109,6 +110,11 @@ public class ImageLoader {
                         // 总大小未知时，仅提示有数据在下载（不精确显示进度）
                         mainHandler.post(() -> listener.onProgress(-1));
                     }
+                }
+                } catch (IOException e) {
+                    response.close();
+                    mainHandler.post(() -> listener.onFailure(e));
+                    return;
                 }
 
                 // 关闭流
