@@ -96,9 +96,9 @@ public class SelectDeviceAdapter extends BaseRecyclerAdapter<ApiIndexDeviceListB
         });
 
         // 复选框点击事件
-        deviceHolder.cbDeviceSelect.setOnClickListener(new OnThrottleClickListener() {
+        deviceHolder.cbDeviceSelect.setOnClickListener(new View.OnClickListener() {
             @Override
-            protected void onThrottleClick(View v) {
+            public void onClick(View v) {
                 // By the time onClick runs, the CheckBox has already toggled itself, so its state
                 // is copied into the bean rather than inverted again.
                 boolean isChecked = deviceHolder.cbDeviceSelect.isChecked();
