@@ -187,7 +187,9 @@ public class XPopupCloudView extends CenterPopupView implements View.OnClickList
                 rb1080.setBackgroundResource(R.drawable.zhio_bg_374151_9);
                 // 保存清晰度设置
                 saveResolution(540);
-                xPopupInterface.resolution(540);
+                if(xPopupInterface != null){
+                    xPopupInterface.resolution(540);
+                }
             }
         });
 
@@ -199,7 +201,9 @@ public class XPopupCloudView extends CenterPopupView implements View.OnClickList
                 rb1080.setBackgroundResource(R.drawable.zhio_bg_374151_9);
                 // 保存清晰度设置
                 saveResolution(720);
-                xPopupInterface.resolution(720);
+                if(xPopupInterface != null){
+                    xPopupInterface.resolution(720);
+                }
             }
         });
 
@@ -211,7 +215,9 @@ public class XPopupCloudView extends CenterPopupView implements View.OnClickList
                 rb1080.setBackgroundResource(R.drawable.zhio_bg_ffc107_9);
                 // 保存清晰度设置
                 saveResolution(1080);
-                xPopupInterface.resolution(1080);
+                if(xPopupInterface != null){
+                    xPopupInterface.resolution(1080);
+                }
             }
         });
 
