@@ -180,14 +180,18 @@ public class CardRenewActivity extends BaseMvpActivity<CardRenewPresenter> imple
         else if (view.getId() == R.id.tvVerifyBtn) {
      
             KeyboardUtils.hideSoftInput(this);
-            // The verified code is kept in currentCardNo. Confirm submits that stored value, so
-            // edits made after verifying take effect only after verifying again.
+            // The verified code is kept in currentCardNo once verification succeeds. Confirm
+            // submits that stored value, so edits made after verifying take effect only after
+            // verifying again.
             String code = etCardNo.getText().toString().trim();
             if (StringUtils.isTrimEmpty(code)) {
                 onShowToast("请输入激活码");
                 return;
             }
-            currentCardNo = code;
+            currentCardNo = null;
+            selectedDeviceId = null;
+            llDeviceSection.setVisibility(View.GONE);
+            tvConfirmRenew.setVisibility(View.GONE);
      
             HashMap<String, Object> params = new HashMap<>();
             params.put("card_no", code);
@@ -221,6 +225,7 @@ public class CardRenewActivity extends BaseMvpActivity<CardRenewPresenter> imple
             // A goods id of zero or less counts as an invalid code and hides the device section.
             cardGoodsId = respBean.getGoods_id();
             if (cardGoodsId > 0) {
+                currentCardNo = (String) params.get("card_no");
           
                 // Both requests run at once. Each response can rebuild the device list, so
                 // filtering may run twice, and each run clears the selection.

@@ -142,6 +142,11 @@ public class CardJobsTest {
         assertTrue(!renew.findViewById(R.id.tvConfirmRenew).isEnabled());
         click(renew, R.id.tvConfirmRenew);
         assertEquals("请选择要续费的设备", toast());
+
+        type(renew, R.id.etCardNo, "NOSUCHCARD000000");
+        click(renew, R.id.tvVerifyBtn);
+        waitForToast("卡密不存在或已使用");
+        assertEquals(View.GONE, renew.findViewById(R.id.tvConfirmRenew).getVisibility());
     }
 
     @Test
