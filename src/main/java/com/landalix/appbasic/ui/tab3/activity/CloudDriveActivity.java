@@ -174,8 +174,8 @@ public class CloudDriveActivity extends BaseMvpActivity<CloudDrivePresenter> imp
 
         // 设置上传按钮点击事件
         llUploadBtn.setOnClickListener(v -> {
-            // The loading state is shown before the permission request and hidden only after the
-            // picker is started.
+            // The loading state is shown before the permission request and hidden after the
+            // picker is started or when a permission is denied.
             onShowLoadingContent();
             XXPermissions.with(mContext)
                     .permission(PermissionLists.getGetInstalledAppsPermission()) // 设置权限组
@@ -188,6 +188,7 @@ public class CloudDriveActivity extends BaseMvpActivity<CloudDrivePresenter> imp
                             // APK picker.
                             if (!deniedList.isEmpty()) {
                                 XXPermissions.isDoNotAskAgainPermissions(CloudDriveActivity.this, deniedList);
+                                onHideLoadingContent();
                                 return;
                             }
                             Logger.d("权限获取成功");
@@ -291,10 +292,13 @@ public class CloudDriveActivity extends BaseMvpActivity<CloudDrivePresenter> imp
     /** 获取上传APK列表 */
     @Override
     public void apiUploadApkList(List<ApiUploadApkListBean> list) {
-        // A null or empty list shows the empty view, and the adapter items and storage figures
-        // keep their previous values.
+        // A null or empty list shows the empty view, the adapter items keep their previous values
+        // and the storage figures reset to zero.
         if (CommonUtil.isListEmpty(list)) {
             onShowEmpty();
+            tvStorageSize.setText(String.format("%.2fG/10G", 0.0)); // 使用量文本(已使用/10G)
+            tvProportion.setText(String.format("%.4f%%", 0.0)); // 使用量百分比显示
+            progressBar.setProgress(0);
         } else {
             // 调试：输出接收到的数据
             for (ApiUploadApkListBean item : list) {
