@@ -58,8 +58,7 @@ public class NoticeListActivity extends BaseMvpActivity<NoticeListPresenter> imp
      */
     private NoticeListAdapter adapter;
     /**
-     * Starts true and is cleared either by the first response or by the first timer tick.
-     * Whichever comes first decides whether the empty/main views are ever toggled.
+     * Starts true and is cleared by the first response, which toggles the empty/main views.
      */
     private boolean isFirstLoad = true;
     private Handler handler;
@@ -135,13 +134,11 @@ public class NoticeListActivity extends BaseMvpActivity<NoticeListPresenter> imp
 
         // 初始化定时器，5秒刷新一次（静默更新，不触发加载动画）
         handler = new Handler(Looper.getMainLooper());
-        // Runs on the main looper, so it never overlaps with apiIndexNotice. It marks the load as
-        // no longer first before calling getData. If the initial request has not answered by the
-        // first tick, that answer takes the silent branch.
+        // Runs on the main looper, so it never overlaps with apiIndexNotice. It leaves the
+        // first-load flag to the first response, whichever request it answers.
         refreshRunnable = new Runnable() {
             @Override
             public void run() {
-                isFirstLoad = false;
                 isSilentRefresh = true; // 设置为静默刷新，不显示加载动画
                 getData(); // 静默更新数据
                 // 继续下一次刷新
@@ -201,6 +198,9 @@ public class NoticeListActivity extends BaseMvpActivity<NoticeListPresenter> imp
                 List<Integer> newItemPositions = findNewItems(previousNoticeList, list);
                 // 更新数据
                 adapter.setItems(list);
+                if (CommonUtil.isListEmpty(previousNoticeList)) {
+                    onShowMain();
+                }
                 // 对新增的item执行列表弹出动画
                 if (!newItemPositions.isEmpty()) {
                     animateNewItems(newItemPositions);
