@@ -136,12 +136,11 @@ public class RealNameActivity extends BaseMvpActivity<RealNamePresenter> impleme
         String phoneNumber = etPhoneNumber.getText().toString();
         
         // Name and ID only need to be non-blank here; the 15-or-18 ID length is checked only on
-        // click. The phone length here counts surrounding spaces, while the click handler trims
-        // before counting.
+        // click. The phone length here is counted after trimming, as the click handler does.
         boolean isRealNameValid = !StringUtils.isTrimEmpty(realName);
         boolean isIdNumberValid = !StringUtils.isTrimEmpty(idNumber);
         boolean isPhoneNumberValid = !StringUtils.isTrimEmpty(phoneNumber) && 
-                                    StringUtils.length(phoneNumber) == 11;
+                                    StringUtils.length(phoneNumber.trim()) == 11;
         
         if (isRealNameValid && isIdNumberValid && isPhoneNumberValid) {
             tvConfirm.setBackgroundResource(R.drawable.zhio_bg_shape_ffa500_12);
