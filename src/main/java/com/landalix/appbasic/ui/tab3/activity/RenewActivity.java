@@ -451,6 +451,10 @@ public class RenewActivity extends BaseMvpActivity<RenewPresenter> implements IC
         } else {
             // 首次显示或套餐列表变化，重置选择状态
             selectedPackageIndex = null;
+            for (int i = 0; i < renewPackages.size(); i++) {
+                renewPackages.get(i).setChoose(false);
+            }
+            packageAdapter.notifyDataSetChanged();
         }
     }
 
