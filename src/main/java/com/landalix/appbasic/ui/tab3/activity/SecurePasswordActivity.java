@@ -297,4 +297,13 @@ public class SecurePasswordActivity extends BaseMvpActivity<SecurePasswordPresen
         // 设置成功后关闭页面
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timerUtils != null) {
+            timerUtils.cancel();
+            timerUtils = null;
+        }
+        super.onDestroy();
+    }
 }
