@@ -54,6 +54,8 @@ public class SelectPhoneActivity extends BaseMvpActivity<SelectPhonePresenter> i
     private List<ApiIndexOwnerDeviceListBean> ownerDeviceListBeans = new ArrayList<>();
     // 当前分组显示的设备列表
     private List<ApiIndexOwnerDeviceListBean> currentDisplayList = new ArrayList<>();
+    // 备用加载只在出错时触发一次
+    private boolean fallbackLoadStarted = false;
 
     // 存储商品图标映射
     public HashMap<Long, String> deviceGoodsIconMap = new HashMap<>();
@@ -225,7 +227,8 @@ public class SelectPhoneActivity extends BaseMvpActivity<SelectPhonePresenter> i
     public void onShowError(int code, String message) {
         super.onShowError(code, message);
         // 当发现请求出错时，快速加载设备列表数据作为备用方案
-        if (ownerDeviceListBeans == null || ownerDeviceListBeans.isEmpty()) {
+        if (!fallbackLoadStarted && (ownerDeviceListBeans == null || ownerDeviceListBeans.isEmpty())) {
+            fallbackLoadStarted = true;
             Logger.d("SelectPhoneActivity: 检测到错误，尝试加载设备列表作为备用方案");
             // 即使分组列表失败，也尝试加载设备列表
             if (typeAdapter != null && (typeAdapter.datas == null || typeAdapter.datas.isEmpty())) {
