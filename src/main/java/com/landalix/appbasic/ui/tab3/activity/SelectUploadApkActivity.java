@@ -204,10 +204,13 @@ public class SelectUploadApkActivity extends BaseMvpActivity<SelectUploadApkPres
                     adapter.notifyItemChanged(position);
                 } else {
                     // 单选模式：取消其他item的选中状态
-                    for (int i = 0; i < adapter.datas.size(); i++) {
-                        if (adapter.datas.get(i).isSelected()) {
-                            adapter.datas.get(i).setSelected(false);
-                            adapter.notifyItemChanged(i);
+                    for (AppInfoInPhoneBean app : appList) {
+                        if (app.isSelected()) {
+                            app.setSelected(false);
+                            int i = adapter.datas.indexOf(app);
+                            if (i >= 0) {
+                                adapter.notifyItemChanged(i);
+                            }
                         }
                     }
                     // 选中当前点击的item
