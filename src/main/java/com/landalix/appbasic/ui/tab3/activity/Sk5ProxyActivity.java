@@ -67,8 +67,8 @@ public class Sk5ProxyActivity extends BaseMvpActivity<Sk5ProxyPresenter> impleme
     
     private Long selectedGroupId = null; // 当前选中的分组ID
     /**
-     * Not cleared on a group change; it is cleared only by tapping the selected device again or
-     * after a successful set or clear.
+     * Cleared on a group change, by tapping the selected device again, or after a successful set
+     * or clear.
      */
     private Long selectedDeviceId = null; // 当前选中的设备ID
     
@@ -116,7 +116,7 @@ public class Sk5ProxyActivity extends BaseMvpActivity<Sk5ProxyPresenter> impleme
         initDeviceList();
         
         // Only the group request starts here; both device requests are sent from apiGroupLists,
-        // and only when it receives a non-empty list.
+        // even when it receives an empty list.
         mPresenter.apiGroupLists();
     }
     
@@ -153,6 +153,7 @@ public class Sk5ProxyActivity extends BaseMvpActivity<Sk5ProxyPresenter> impleme
         // throw NumberFormatException.
         String groupIdStr = (group.getId() != null && !TextUtils.isEmpty(group.getId())) ? group.getId() : "0";
         selectedGroupId = Long.parseLong(groupIdStr);
+        selectedDeviceId = null;
         
         // 更新选中状态
         for (int i = 0; i < groupAdapter.datas.size(); i++) {
@@ -327,9 +328,8 @@ public class Sk5ProxyActivity extends BaseMvpActivity<Sk5ProxyPresenter> impleme
     
     @Override
     public void apiGroupLists(List<ApiGroupListsBean> lists) {
-        if (CommonUtil.isListEmpty(lists)) {
-            onShowEmpty();
-            return;
+        if (lists == null) {
+            lists = new ArrayList<>();
         }
         groupList.clear();
         // 添加默认分组
