@@ -199,6 +199,7 @@ public class TransferDeviceActivity extends BaseMvpActivity<TransferDevicePresen
         // The selection is replaced with a new empty set, so the next transfer starts with nothing
         // picked. The server message is shown whatever the outcome.
         selectPhone = new HashSet<>();
+        tvSelectPhoneNum.setText("已选择 " + selectPhone.size() + " 台");
         onShowToast(response.getMsg());
     }
 

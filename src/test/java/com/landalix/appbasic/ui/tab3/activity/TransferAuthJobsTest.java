@@ -202,6 +202,7 @@ public class TransferAuthJobsTest {
         assertEquals("1", ((TextView) confirm.findViewById(R.id.tv_transfer_count)).getText().toString());
         click(confirm.findViewById(R.id.tv_right));
         waitForToast("转移成功");
+        assertEquals("已选择 0 台", AppRun.text(transfer, R.id.tvSelectPhoneNum));
         assertEquals(2, devices().size());
 
         Activity out = fromDropdown(transfer, XPopupTransferDropdown.class, R.id.tvTransferOut);
