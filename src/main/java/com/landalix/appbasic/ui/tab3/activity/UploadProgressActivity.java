@@ -94,6 +94,7 @@ public class UploadProgressActivity extends BaseMvpActivity {
     TextView tvTitle;
     
     private Handler handler = new Handler(Looper.getMainLooper());
+    private Call uploadCall;
 
     private String apkPath;
     private String appName;
@@ -269,9 +270,11 @@ public class UploadProgressActivity extends BaseMvpActivity {
 
         // enqueue runs the call off the main thread, so both callbacks post their UI work back
         // with runOnUiThread.
-        client.newCall(request).enqueue(new Callback() {
+        uploadCall = client.newCall(request);
+        uploadCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                if (call.isCanceled()) return;
                 runOnUiThread(() -> {
                     String msg = e.getMessage();
                     Logger.e("上传失败，异常信息: " + msg);
@@ -304,14 +307,25 @@ public class UploadProgressActivity extends BaseMvpActivity {
 
             @Override
             public void onResponse(Call call, Response response) {
-                // The whole response, including reading the body, is handled on the main thread.
-                // Every branch ends in finish or in a delayed navigation.
+                // The body is read on OkHttp's thread, and the rest of the response is handled on
+                // the main thread. Every branch ends in finish or in a delayed navigation.
+                String bodyText = null;
+                IOException readError = null;
+                try {
+                    okhttp3.ResponseBody rawBody = response.body();
+                    bodyText = rawBody != null ? rawBody.string() : null;
+                } catch (IOException e) {
+                    readError = e;
+                }
+                final String fBody = bodyText;
+                final IOException fReadError = readError;
                 runOnUiThread(() -> {
                     try {
+                        if (fReadError != null) throw fReadError;
                         if (!response.isSuccessful()) {
                             // 处理HTTP错误
                             okhttp3.ResponseBody errorBody = response.body();
-                            String errorMessage = errorBody != null ? errorBody.string() : "null";
+                            String errorMessage = errorBody != null ? fBody : "null";
                             Logger.e("===== APK上传失败（HTTP错误）=====");
                             Logger.e("响应码: " + response.code());
                             Logger.e("响应消息: " + response.message());
@@ -329,7 +343,7 @@ public class UploadProgressActivity extends BaseMvpActivity {
                             return;
                         }
 
-                        String responseBody = body.string();
+                        String responseBody = fBody;
                         
                         Logger.e("===== APK上传响应解析 =====");
                         Logger.e("响应JSON: " + responseBody);
@@ -413,7 +427,7 @@ public class UploadProgressActivity extends BaseMvpActivity {
                                 onShowToast(successMsg);
                                 
                                 // 延迟跳转
-                                handler.postDelayed(() -> {
+                                if (handler != null) handler.postDelayed(() -> {
                                     // The toast is shown first, then navigation and finish follow
                                     // 500 ms later through handler.
                                     ActivityUtils.startActivityFade(UploadProgressActivity.this, CloudDriveActivity.class);
@@ -529,7 +543,7 @@ public class UploadProgressActivity extends BaseMvpActivity {
                 EventBus.getDefault().post("", "SelectUploadApkActivity");
                 runOnUiThread(() -> {
                     onShowToast("上传成功");
-                    handler.postDelayed(() -> {
+                    if (handler != null) handler.postDelayed(() -> {
                         ActivityUtils.startActivityFade(UploadProgressActivity.this, CloudDriveActivity.class);
                         finish();
                     }, 500);
@@ -550,7 +564,7 @@ public class UploadProgressActivity extends BaseMvpActivity {
                 EventBus.getDefault().post("", "SelectUploadApkActivity");
                 runOnUiThread(() -> {
                     onShowToast("上传成功");
-                    handler.postDelayed(() -> {
+                    if (handler != null) handler.postDelayed(() -> {
                         ActivityUtils.startActivityFade(UploadProgressActivity.this, CloudDriveActivity.class);
                         finish();
                     }, 500);
@@ -610,7 +624,7 @@ public class UploadProgressActivity extends BaseMvpActivity {
                     EventBus.getDefault().post("", "SelectUploadApkActivity");
                     runOnUiThread(() -> {
                         onShowToast("上传成功");
-                        handler.postDelayed(() -> {
+                        if (handler != null) handler.postDelayed(() -> {
                             ActivityUtils.startActivityFade(UploadProgressActivity.this, CloudDriveActivity.class);
                             finish();
                         }, 500);
@@ -670,7 +684,7 @@ public class UploadProgressActivity extends BaseMvpActivity {
                     // 继续跳转
                     runOnUiThread(() -> {
                         onShowToast("上传成功");
-                        handler.postDelayed(() -> {
+                        if (handler != null) handler.postDelayed(() -> {
                             ActivityUtils.startActivityFade(UploadProgressActivity.this, CloudDriveActivity.class);
                             finish();
                         }, 500);
@@ -684,7 +698,7 @@ public class UploadProgressActivity extends BaseMvpActivity {
             EventBus.getDefault().post("", "SelectUploadApkActivity");
             runOnUiThread(() -> {
                 onShowToast("上传成功");
-                handler.postDelayed(() -> {
+                if (handler != null) handler.postDelayed(() -> {
                     ActivityUtils.startActivityFade(UploadProgressActivity.this, CloudDriveActivity.class);
                     finish();
                 }, 500);
@@ -888,6 +902,9 @@ public class UploadProgressActivity extends BaseMvpActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (uploadCall != null) {
+            uploadCall.cancel();
+        }
         // 清理Handler，避免内存泄漏
         if (handler != null) {
             // Drops pending delayed navigations, so no CloudDriveActivity is started after this
