@@ -161,6 +161,7 @@ public class MyWalletFragment extends BaseMvpFragment<MyWalletFPresenter> implem
     @Override
     public void onResume() {
         super.onResume();
+        pageNo = 1;
         getData();
     }
 }
