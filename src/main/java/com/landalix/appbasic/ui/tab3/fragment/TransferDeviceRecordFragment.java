@@ -75,9 +75,9 @@ public class TransferDeviceRecordFragment extends BaseMvpFragment<TransferDevice
         rvData.setLayoutManager(new LinearLayoutManager(mContext));
         rvData.setAdapter(adapter);
         smartRefreshLayout.setEnableRefresh(true);//设置是否启用下拉刷新功能
-        // Load more is off, so onLoadMore below only runs if it is enabled; pull-to-refresh is the
-        // only way to fetch again.
-        smartRefreshLayout.setEnableLoadMore(false);
+        // Load more is on, so onLoadMore below fetches later pages; pull-to-refresh reloads from
+        // page 1.
+        smartRefreshLayout.setEnableLoadMore(true);
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
