@@ -94,10 +94,12 @@ public class BatchChangeDevicePresenter extends MyPresent<IContract.IBatchChange
                 .subscribeWith(new CommonSubscriber<CommonResponse<List<ApiIndexDeviceListBean>>>(mView) {
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
-                        // A failure here is only logged; the view gets no onShowError call, unlike
-                        // the other requests in this class.
+                        // A failure here is logged and passed to the view, like the other
+                        // requests in this class.
                         removeDisposable(true, this);
                         Logger.t("Http_Log").e("获取设备列表（带商品信息）异常");
+                        if (mView != null)
+                            mView.onShowError(errorCode, errorMsg);
                     }
 
                     @Override
