@@ -104,6 +104,9 @@ public class DeviceModelSettingsPresenter extends MyPresent<IContract.IDeviceMod
                     public void onFailure(int errCode, String errMessage) {
                         removeDisposable(true,this);
                         Logger.t("Http_Log").e("获取设备列表（带商品信息）异常");
+                        if (mView != null) {
+                            mView.onShowError(errCode, errMessage);
+                        }
                     }
 
                     @Override
