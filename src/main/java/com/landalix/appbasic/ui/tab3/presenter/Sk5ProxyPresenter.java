@@ -101,10 +101,13 @@ public class Sk5ProxyPresenter extends MyPresent<IContract.ISk5Proxy.View> {
                 .subscribeWith(new CommonSubscriber<CommonResponse<List<ApiIndexDeviceListBean>>>(mView) {
                     @Override
                     public void onFailure(int errorCode, String errorMessage) {
-                        // Failure here is only logged. The view gets no error callback, so any
-                        // loading state it shows is not cleared by this path.
+                        // Failure here is logged and reported to the view, so any loading state
+                        // it shows can be cleared by this path.
                         removeDisposable(true, this);
                         Logger.t("Http_Log").e("获取设备列表（带商品信息）异常");
+                        if (null != mView) {
+                            mView.onShowError(errorCode, errorMessage);
+                        }
                     }
 
                     @Override
