@@ -56,11 +56,11 @@ public class CommonUtil {
             } else {
                 double n = (Double) number / 10000;
                 double l = (Double) number % 10000;
-                String result = "W" + numberToW(n);
+                String result = String.format("%.2f", n) + "W";
                 if (l == 0) {
                     return result;
                 } else {
-                    return String.format("%.2f", l) + result;
+                    return result;
                 }
             }
         } else {
@@ -69,13 +69,13 @@ public class CommonUtil {
             if ((Long) number < 10000) {
                 return String.valueOf(number);
             } else {
-                double n = (Long) number / 10000;
+                double n = (Long) number / 10000d;
                 double l = (Long) number % 10000;
-                String result = "W" + numberToW(n);
+                String result = String.format("%.2f", n) + "W";
                 if (l == 0) {
                     return result;
                 } else {
-                    return String.format("%.2f", l) + result;
+                    return result;
                 }
             }
         }
