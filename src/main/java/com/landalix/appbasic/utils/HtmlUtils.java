@@ -12,7 +12,7 @@ public class HtmlUtils {
         String htmlData = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, " +
                 "user-scalable=no\"> <style>img{max-width: 100%; width:100%; height:auto;}*{margin:0px;}</style></head>" +
                 "<body>" + webViewBreak(TextUtils.isEmpty(result) || result.contains("<p>") ?
-                result : "<p>" + result + "</p>") +
+                (result == null ? "" : result) : "<p>" + result + "</p>") +
                 "</body></html>";
         return htmlData;
     }
