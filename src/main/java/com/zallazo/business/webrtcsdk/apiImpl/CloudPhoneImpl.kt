@@ -583,7 +583,7 @@ class CloudPhoneImpl : ICloudPhone {
                     if (restartIceCount >= restartIceMax) {
                         GlobalScope.launch(Dispatchers.Main) {
                             for (listener in mCloudPhoneStateListeners) {
-                                listener!!.onConnectStatusChange(connectStatus)
+                                listener?.onConnectStatusChange(connectStatus)
                             }
                         }
                     }
@@ -591,7 +591,7 @@ class CloudPhoneImpl : ICloudPhone {
                 } else {
                     GlobalScope.launch(Dispatchers.Main) {
                         for (listener in mCloudPhoneStateListeners) {
-                            listener!!.onConnectStatusChange(connectStatus)
+                            listener?.onConnectStatusChange(connectStatus)
                         }
                     }
                 }
