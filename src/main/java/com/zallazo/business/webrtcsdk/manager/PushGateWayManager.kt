@@ -152,19 +152,19 @@ object PushGateWayManager {
         }
 
         // Loss is a percentage of received packets, not of sent ones. For example, 5 lost and 995
-        // received gives 5 / 995 * 100 ≈ 0.503. Because this is Double division, 0 received yields
-        // NaN (0 lost) or Infinity (some lost) instead of throwing.
+        // received gives 5 / 995 * 100 ≈ 0.503. With 0 received the rate is reported as 0.0, so the
+        // payload always holds a plain number.
         val lost: Double =
-            packetsLost.toDouble() * (1.0) / (packetsReceived).toDouble() * (100).toDouble()
+            if (packetsReceived == 0L) 0.0 else packetsLost.toDouble() * (1.0) / (packetsReceived).toDouble() * (100).toDouble()
 
         // The JSON is built by plain concatenation. Numbers go in unquoted, while resource_id,
         // client_version, client_from, cph_webrtc_audio_lost and cph_webrtc_video_resolution are
         // wrapped in quotes as JSON strings. A null longitude or latitude is written as the bare
         // word null. The resolution string joins width and height with " x ", so 1080 and 2340
         // give "1080 x 2340". The network type is read at call time and sent as the enum ordinal,
-        // so its number follows the declaration order of NetworkUtils.NetworkType. The total and
-        // average processing delays are cut to Int with toInt, which drops the fraction (1.9
-        // becomes 1). The render and instruction-sampling gauges are always 4 and 50, whatever
+        // so its number follows the declaration order of NetworkUtils.NetworkType. The total
+        // processing delay is turned from seconds into milliseconds (the average comes in ms); both
+        // are cut to Int with toInt, which drops the fraction (1.9 ms becomes 1). The render and instruction-sampling gauges are always 4 and 50, whatever
         // arguments are passed. jitterBufferDelayMs feeds two gauges,
         // cph_webrtc_jitter_buffer_delay_ms_gauge and cp_video_jitter_buffer_delay_ms_gauge_T4.
         val s =
@@ -177,7 +177,7 @@ object PushGateWayManager {
                     "},{\"name\": \"cph_webrtc_rtt_ms_gauge_X\",\"value\": " + currentRoundTripTimeMs +
                     "},{\"name\": \"cph_webrtc_ave_rtt\",\"value\": " + averageRoundTripTimeMs +
                     "},{\"name\": \"cph_webrtc_max_rtt\",\"value\": " + maxRtt +
-                    "},{\"name\": \"cp_video_per_frame_decode_time_ms_gauge_T4\",\"value\": " + decodeFramesTimeMs +
+                    "},{\"name\": \"cph_video_per_frame_decode_time_ms_gauge_T4\",\"value\": " + decodeFramesTimeMs +
                     "},{\"name\": \"cph_video_per_frame_render_time_ms_gauge_T1\",\"value\": " + 4 +  //客户端渲染时延统计
                     "},{\"name\": \"cph_instruction_sampling_and_screen_show_ms_gauge_T1\",\"value\": " + 50 +  //指令采集+屏幕显示
                     "},{\"name\": \"cph_webrtc_jitter_buffer_delay_ms_gauge\",\"value\": " + jitterBufferDelayMs +  //从接收到退出抖动缓冲区花费的时间统计
@@ -193,7 +193,7 @@ object PushGateWayManager {
                     "},{\"name\": \"cph_webrtc_packets_received_total\",\"value\": " + packetsReceived +
                     "},{\"name\": \"cph_webrtc_total_freezes_duration_ms_total\",\"value\": " + totalFreezesDurationMs +
                     "},{\"name\": \"cph_webrtc_frame_drop_gauge\",\"value\": " + framesDropped +
-                    "},{\"name\": \"cph_webrtc_video_resolution\",\"value\": \"" + receivedFrameWidth + " x " + receivedFrameHeight + "\"},{\"name\": \"cp_video_total_process_time_ms_gauge_T4\",\"value\": " + totalProcessingDelaySecond.toInt() +  //总处理时延统计
+                    "},{\"name\": \"cph_webrtc_video_resolution\",\"value\": \"" + receivedFrameWidth + " x " + receivedFrameHeight + "\"},{\"name\": \"cp_video_total_process_time_ms_gauge_T4\",\"value\": " + (totalProcessingDelaySecond * 1000).toInt() +  //总处理时延统计
                     "},{\"name\": \"cph_video_average_process_time_ms_gauge\",\"value\": " + averageProcessingDelaySecond.toInt() +  //平均处理时延
                     "},{\"name\": \"cph_video_min_play_time_ms_gauge\",\"value\": " + minPlayoutDelay +   //最小播放时延
                     "},{\"name\": \"cph_webrtc_pli_count_gauge\",\"value\": " + pliCount +   //pli count
