@@ -176,6 +176,7 @@ public class CPHMediaCommon implements Serializable {
             this.gopSize = gopSize;
             this.profile = profile;
             this.rcMode = rcMode;
+            this.virtualResolution = frameSize;
             this.repeat_fps = 24;
             this.videoBitrateType = VideoBitrateType.AUTO;
         }
@@ -275,10 +276,10 @@ public class CPHMediaCommon implements Serializable {
 
         /* VmiConfigParams */
         public VmiConfigParams(int dataType, int reserved1, int reserved2, int reserved3) {
-            this.dataType = 0;
-            this.reserved1 = 0;
-            this.reserved2 = 0;
-            this.reserved3 = 0;
+            this.dataType = dataType;
+            this.reserved1 = reserved1;
+            this.reserved2 = reserved2;
+            this.reserved3 = reserved3;
         }
     }
 
