@@ -44,10 +44,11 @@ public class Camera2Model extends BaseCameraModel {
 
         @Override
         public void onImageAvailable(ImageReader reader) {
+            Image image = null;
             try {
                 // acquireLatestImage drops any older queued frames and returns only the newest
                 // one.
-                Image image = reader.acquireLatestImage();
+                image = reader.acquireLatestImage();
                 switch (mVideoInfo.imageFormat) {
                     case ImageFormat.YUV_420_888: {
                         yuv888(image);
@@ -63,6 +64,9 @@ public class Camera2Model extends BaseCameraModel {
                 image.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (image != null) {
+                    image.close();
+                }
             }
         }
         private int mCount ;
@@ -212,7 +216,7 @@ public class Camera2Model extends BaseCameraModel {
     }
 
     private void closeCamera() {
-        // The session is closed before its device. Both are nulled so a second call does nothing.
+        // The session is closed before its device, then the reader. All are nulled so a second call does nothing.
         if (mCameraCaptureSession != null) {
             mCameraCaptureSession.close();
             mCameraCaptureSession = null;
@@ -220,6 +224,10 @@ public class Camera2Model extends BaseCameraModel {
         if (mCameraDevice != null) {
             mCameraDevice.close();
             mCameraDevice = null;
+        }
+        if (mImageReader != null) {
+            mImageReader.close();
+            mImageReader = null;
         }
     }
 
@@ -292,10 +300,11 @@ public class Camera2Model extends BaseCameraModel {
 
     private void createCaptureSession() {
         try {
-            // The reader is always JPEG with a single buffer, so only one image can be held at a
+            // The reader is YUV_420_888 when requested, otherwise JPEG, with a single buffer, so only one image can be held at a
             // time. Each frame must be closed before the next can be acquired. Its width and
             // height come from measureWh, which must run first.
-            mImageReader = ImageReader.newInstance(mVideoInfo.width, mVideoInfo.height, ImageFormat.JPEG, 0x0001);//获取图片最后的数据格式
+            mImageReader = ImageReader.newInstance(mVideoInfo.width, mVideoInfo.height,
+                    mVideoInfo.imageFormat == ImageFormat.YUV_420_888 ? ImageFormat.YUV_420_888 : ImageFormat.JPEG, 0x0001);//获取图片最后的数据格式
             mImageReader.setOnImageAvailableListener(mOnImageAvailableListener, null);
             mCameraDevice.createCaptureSession(
                     Arrays.asList(mImageReader.getSurface()),
