@@ -113,6 +113,7 @@ class CameraApi1Manager : ICameraManager {
             if (textureView == null) {
                 camera.setPreviewCallbackWithBuffer(mCameraCallbacks)
                 LogUtils.i(TAG, "ImageFormat: $previewFormat bits per pixel=${ImageFormat.getBitsPerPixel(previewFormat)}")
+                previewDataArray.clear()
                 for (i in 0 until previewDataSize) {
                     val byteArray = ByteArray(
                         if (previewFormat == ImageFormat.YV12) ImageUtils.getYV12ImagePixelSize(
@@ -194,15 +195,15 @@ class CameraApi1Manager : ICameraManager {
         if (mProcessImageHandler != null) {
             val message = Message()
             message.what = processPreviewDataMsgId
-            message.obj = data
+            message.obj = if (textureView == null) data?.copyOf() else data
             // Any earlier frame still waiting is discarded, so at most one frame is queued and
             // processing never falls behind.
             mProcessImageHandler!!.removeMessages(processPreviewDataMsgId)
             mProcessImageHandler!!.sendMessage(message)
         }
-        // Puts the buffers back in the camera's queue so buffered frames keep arriving.
-        if (textureView == null) {
-            addAllPreviewCallbackData()
+        // Puts this buffer back in the camera's queue so buffered frames keep arriving.
+        if (textureView == null && data != null) {
+            camera.addCallbackBuffer(data)
         }
 
     }
@@ -514,6 +515,8 @@ class CameraApi1Manager : ICameraManager {
             mCamera = null
             ImageUtils.releaseYuvBytes()
         }
+        mSurfaceTexture?.release()
+        mSurfaceTexture = null
         stopBackgroundThread()
     }
 
