@@ -149,6 +149,8 @@ class CameraApi2Manager(context: Context) : ICameraManager {
             }
         } catch (e: IllegalStateException) {
             e.printStackTrace()
+        } catch (e: CameraAccessException) {
+            e.printStackTrace()
         }
     }
 
@@ -185,7 +187,7 @@ class CameraApi2Manager(context: Context) : ICameraManager {
                 // The frame is released straight away when callback images are turned off, which
                 // frees the reader slot.
                 if (!isShowCallbackView) {
-                    image.close()
+                    image?.close()
                     return@OnImageAvailableListener
                 }
                 var nv21: ByteArray? = null
@@ -229,6 +231,7 @@ class CameraApi2Manager(context: Context) : ICameraManager {
                 }
             }
         } catch (e: Exception) {
+            LogUtils.e(TAG, "onImageAvailable error = " + e.message)
         }
     }
     val executor: ExecutorService = Executors.newFixedThreadPool(1)
@@ -357,17 +360,21 @@ class CameraApi2Manager(context: Context) : ICameraManager {
                     } catch (e: Exception) {
                     }
                     if (isFlashOn) {
-                        if (mPreviewRequestBuilder != null) {
-                            mPreviewRequestBuilder?.set(
-                                CaptureRequest.FLASH_MODE,
-                                CaptureRequest.FLASH_MODE_TORCH
+                        try {
+                            if (mPreviewRequestBuilder != null) {
+                                mPreviewRequestBuilder?.set(
+                                    CaptureRequest.FLASH_MODE,
+                                    CaptureRequest.FLASH_MODE_TORCH
+                                )
+                            }
+                            mCaptureSession?.setRepeatingRequest(
+                                mPreviewRequestBuilder!!.build(),
+                                null,
+                                null
                             )
+                        } catch (e: Exception) {
+                            LogUtils.e(TAG, "onOpened torch request error = " + e.message)
                         }
-                        mCaptureSession?.setRepeatingRequest(
-                            mPreviewRequestBuilder!!.build(),
-                            null,
-                            null
-                        )
                     }
                 }
             }
@@ -446,6 +453,9 @@ class CameraApi2Manager(context: Context) : ICameraManager {
                                     return
                                 }
                                 mCaptureSession = cameraCaptureSession
+                                if (isFlashOn) {
+                                    mPreviewRequestBuilder!!.set(CaptureRequest.FLASH_MODE, CaptureRequest.FLASH_MODE_TORCH)
+                                }
                                 // Only this repeating request reports to mCaptureCallback.
                                 mCaptureSession!!.setRepeatingRequest(
                                     mPreviewRequestBuilder!!.build(),
@@ -474,6 +484,9 @@ class CameraApi2Manager(context: Context) : ICameraManager {
                                 return
                             }
                             mCaptureSession = cameraCaptureSession
+                            if (isFlashOn) {
+                                mPreviewRequestBuilder!!.set(CaptureRequest.FLASH_MODE, CaptureRequest.FLASH_MODE_TORCH)
+                            }
                             mCaptureSession!!.setRepeatingRequest(
                                 mPreviewRequestBuilder!!.build(),
                                 mCaptureCallback,
@@ -489,6 +502,7 @@ class CameraApi2Manager(context: Context) : ICameraManager {
                 )
             }
         } catch (e: CameraAccessException) {
+            LogUtils.e(TAG, "createCameraPreview cameraAccessException = " + e.message)
         }
     }
 
