@@ -466,6 +466,7 @@ class CameraImpl {
                 // With more than two frames queued, the index is drawn from 1 to size-2, so the
                 // oldest and newest frames are never dropped. With 5 frames queued, one of indexes
                 // 1, 2 or 3 is removed.
+                if (queueYuv.size <= 2) return
                 val randomIndex = Random.nextInt(1, queueYuv.size - 1)
                 val iterator = queueYuv.iterator()
                 var index = 0
