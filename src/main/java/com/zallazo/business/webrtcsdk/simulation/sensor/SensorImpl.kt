@@ -49,6 +49,7 @@ class SensorImpl {
         fun start(applicationContext: Context?, dataCallback: DataCallback?) {
             // A fresh executor is created on every start, including each restart from
             // updateSensorConfig.
+            mSingleThreadExecutor?.shutdown()
             mSingleThreadExecutor = Executors.newSingleThreadExecutor()
             // 获取SensorManager实例
             mSensorManager = applicationContext?.getSystemService(Context.SENSOR_SERVICE) as SensorManager?
