@@ -168,12 +168,12 @@ object ImageUtils {
                 nv21_data[left] = nv21_data[right]
                 nv21_data[right] = temp
                 left++
-                right--
+                right++
                 temp = nv21_data[left]
                 nv21_data[left] = nv21_data[right]
                 nv21_data[right] = temp
                 left++
-                right--
+                right -= 3
             }
             startPos += width
             i++
@@ -197,6 +197,9 @@ object ImageUtils {
         if (orientationDegree == 90) {
             targetSizeWidth = bm.height.toFloat()
             targetSizeHeight = 0f
+        } else if (orientationDegree == 270) {
+            targetSizeWidth = 0f
+            targetSizeHeight = bm.width.toFloat()
         } else {
             targetSizeWidth = bm.height.toFloat()
             targetSizeHeight = bm.width.toFloat()
