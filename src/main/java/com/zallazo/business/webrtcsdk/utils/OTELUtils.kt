@@ -21,15 +21,8 @@ object OTELUtils {
 
     fun startOtelPoint(userId: String, instanceId: String, traceId: String, listener: IOtelPointListener) {
         this.listener = listener
-        // On later calls userId keeps its first value. Only traceId and phoneId are replaced, and
-        // earlier points are dropped.
-        if (otelPointData == null) {
-            otelPointData = OtelPointData("trace", traceId, "APP", userId, instanceId)
-        } else {
-            otelPointData?.traceId = traceId
-            otelPointData?.phoneId = instanceId
-            otelPointData?.clearPointData()
-         }
+        // Every call starts from the new session's ids, and earlier points are dropped.
+        otelPointData = OtelPointData("trace", traceId, "APP", userId, instanceId)
 
     }
 
