@@ -33,8 +33,8 @@ import org.webrtc.VideoSink;
 public class ScreenshotUtil {
 
     /**
-     * Shared by every saveScreenshot call. The PixelCopy callback reads this field rather than a
-     * local, so it sees whichever bitmap was created most recently.
+     * Holds the bitmap created by the most recent saveScreenshot call. Each PixelCopy callback
+     * uses the bitmap created for its own request.
      */
     static Bitmap mScreenBitmap;
     /**
@@ -104,8 +104,7 @@ public class ScreenshotUtil {
         }
         fileName = fileName +".jpg";
         File file = new File(appDir, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             // Quality 100 is the JPEG maximum. A failed write is only printed, and the media scan
             // broadcast below is still sent.
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -138,7 +137,7 @@ public class ScreenshotUtil {
                 renderer.addFrameListener(new EglRenderer.FrameListener() {
                     @Override
                     public void onFrame(Bitmap bitmap) {
-                            if(bitmap.getHeight() > bitmap.getHeight()){
+                            if(bitmap.getWidth() > bitmap.getHeight()){
                                 Matrix matrix = new Matrix(); // 创建矩阵
                                 matrix.setRotate(90); // 设置旋转角度
                                 // 创建一个新的位图，并应用旋转矩阵
@@ -163,7 +162,7 @@ public class ScreenshotUtil {
                 renderer.addFrameListener(new EglRenderer.FrameListener() {
                     @Override
                     public void onFrame(Bitmap bitmap) {
-                        if(bitmap.getHeight() > bitmap.getHeight()){
+                        if(bitmap.getWidth() > bitmap.getHeight()){
                             Matrix matrix = new Matrix(); // 创建矩阵
                             matrix.setRotate(90); // 设置旋转角度
                             // 创建一个新的位图，并应用旋转矩阵
@@ -194,18 +193,19 @@ public class ScreenshotUtil {
         int height = view.getHeight();
         // A view that is not laid out yet (zero size) gets no copy, no callback and no broadcast.
         if (width > 0 && height > 0) {
-            mScreenBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            mScreenBitmap = bitmap;
             // new Handler() binds to the calling thread's looper, so this must be called from a
             // looper thread, and the callback runs there.
             PixelCopy.request(
                     view.getHolder().getSurface(),
-                    mScreenBitmap,
+                    bitmap,
                     (result) -> {
                         String logMsg = result == PixelCopy.SUCCESS ? "SUCCESS " : "FAILED";
                         // Only a successful copy is saved and announced with "shortcutEvent". A
                         // failure is just logged.
                         if (result == PixelCopy.SUCCESS) {
-                            saveImageToGallery(mScreenBitmap,activity, fileName);
+                            saveImageToGallery(bitmap,activity, fileName);
                             LogUtils.i("gyx", "isMainThread:" + (Looper.getMainLooper().getThread() == Thread.currentThread()));
                             Intent intent = new Intent("shortcutEvent");
                             activity.sendBroadcast(intent);
