@@ -79,7 +79,7 @@ abstract class AWebRtcClient : IService(), IWebRtc {
             val candidateSdp = payload.getString("mid")
             val sdpMLineIndex = payload.getInt("sdpMLineIndex")
             val candidate = payload.getString("candidate")
-            val modifyCandidate = webrtcListener?.replaceCandidate(candidate)
+            val modifyCandidate = webrtcListener?.replaceCandidate(candidate) ?: candidate
             val iceCandidate = IceCandidate(candidateSdp, sdpMLineIndex, modifyCandidate)
             peer?.addIceCandidate(iceCandidate)
         }
@@ -477,7 +477,7 @@ abstract class AWebRtcClient : IService(), IWebRtc {
     ) {
         // The factory is built once. Later calls only change the WebRTC log level.
         if (factory == null) {
-            eglBase = EglBase.create()
+            eglBase = eglBase ?: EglBase.create()
             val options = PeerConnectionFactory.Options()
             val defaultVideoEncoderFactory = DefaultVideoEncoderFactory(
                 eglBase?.eglBaseContext,  /* enableIntelVp8Encoder */false,  /* enableH264HighProfile */
