@@ -72,7 +72,7 @@ public class LogUtils {
     }
 
     public static void e(String msg, Throwable tr) {
-        Holder.sDelegate.e(msg, "", tr);
+        Holder.sDelegate.e(TAG, msg, tr);
     }
 
     public static void e(Throwable tr) {
