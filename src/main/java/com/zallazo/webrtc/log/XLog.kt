@@ -69,9 +69,9 @@ class XLog : LogDelegate {
         // With version 1.2, user id 42 and a blank packName the prefix is "1.2-42-main"; without a
         // user id it is "1.2-main".
         val logFileNamePredix = if (!userId.isNullOrEmpty()) {
-            "${config?.version}-$userId-${config?.packName?.ifBlank { "main" }}"
+            "${config?.version}-$userId-${config?.packName?.ifBlank { "main" } ?: "main"}"
         } else {
-            "${config?.version}-${config?.packName?.ifBlank { "main" }}"
+            "${config?.version}-${config?.packName?.ifBlank { "main" } ?: "main"}"
         }
         xlog = Xlog().apply {
             Log.setLogImp(this)
