@@ -40,10 +40,11 @@ class WebsocketManager {
         }
         try {
             val uri = URI(url)
+            client?.close()
             client = object :
                 WebSocketClient(uri, Draft_6455(Collections.emptyList())) {
                 override fun onOpen(handshakedata: ServerHandshake?) {
-                    connectStatus = CONNECTED_STATUE
+                    if (client === this) connectStatus = CONNECTED_STATUE
                     listener?.onConnected()
                 }
 
@@ -54,7 +55,7 @@ class WebsocketManager {
                 override fun onClose(code: Int, reason: String?, remote: Boolean) {
                     // A normal close (1000) leaves the status unchanged, so isNeedReconnect does
                     // not reconnect after it.
-                    if (code != 1000) {
+                    if (code != 1000 && client === this) {
                         connectStatus = CONNECT_CLOSE_STATUE
                     }
                     listener?.onClose(code, reason, remote)
@@ -67,7 +68,7 @@ class WebsocketManager {
                 }
 
                 override fun onError(ex: Exception?) {
-                    connectStatus = CONNECT_FAILED_STATUE
+                    if (client === this) connectStatus = CONNECT_FAILED_STATUE
                     listener?.onError(ex)
                 }
 
@@ -86,9 +87,9 @@ class WebsocketManager {
             // Marked as connecting before the handshake, so an in-progress attempt is not treated
             // as disconnected.
             connectStatus = CONNECTING_STATUE
-            // On API 24 and below the connect blocks and the session host name is checked; a
-            // failed check throws into the catch below.
-            if (Build.VERSION.SDK_INT <= 24) {
+            // On API 24 and below with SSL enabled the connect blocks and the session host name is
+            // checked; a failed check throws into the catch below.
+            if (Build.VERSION.SDK_INT <= 24 && enableWebsocketSSL) {
                 client?.connectBlocking()
                 val hv = HttpsURLConnection.getDefaultHostnameVerifier()
                 val session = (client?.socket as SSLSocket).session
@@ -108,6 +109,7 @@ class WebsocketManager {
         } catch (e: Exception) {
             // Any failure while building or connecting resets the status to disconnected, which
             // isNeedReconnect never reconnects from.
+            client?.close()
             connectStatus = DISCONNECTED_STATUE
             LogUtils.d(TAG, "socket 连接异常${e.message}")
             e.printStackTrace()
@@ -155,13 +157,14 @@ class WebsocketManager {
     }
 
     fun sendMessage(message: String?): Boolean {
-        if (client != null && client?.isOpen == false) {
+        if (client == null || client?.isOpen == false) {
             return false
         }
         try {
             client?.send(message)
         } catch (e: WebsocketNotConnectedException) {
             e.printStackTrace()
+            return false
         }
         return true
     }
