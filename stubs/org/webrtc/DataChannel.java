@@ -60,6 +60,10 @@ public class DataChannel {
         observer = null;
     }
 
+    public void dispose() {
+        state = State.CLOSED;
+    }
+
     public boolean send(Buffer buffer) {
         if (state != State.OPEN) {
             return false;

@@ -8,6 +8,7 @@ import java.nio.ByteBuffer
 import java.util.LinkedList
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import java.util.concurrent.RejectedExecutionException
 import org.json.JSONObject
 import org.webrtc.AudioSource
 import org.webrtc.AudioTrack
@@ -57,7 +58,7 @@ abstract class APeer(id: String, webrtcClient: AWebRtcClient) : IPeer(), SdpObse
 
     var localVideoCapturer: VideoCapturer? = null
 
-    private val fastDataSendThread: ExecutorService
+    private var fastDataSendThread: ExecutorService
 
     private var mSurfaceTextureHelper: SurfaceTextureHelper? = null
 
@@ -126,17 +127,22 @@ abstract class APeer(id: String, webrtcClient: AWebRtcClient) : IPeer(), SdpObse
     override fun sendFastDataMessage(message: String): Boolean {
         // Sends run on one background thread, so the caller never blocks and queued messages go
         // out in submission order; a closed channel or a failed send drops the message silently.
-        fastDataSendThread.execute {
-            if ("OPEN" == sensorDcState.toString()) {
-                val data = message.toByteArray(Charsets.UTF_8)
-                //The second parameter, binary, must be set to false.
-                val buffer = DataChannel.Buffer(ByteBuffer.wrap(data), false)
-                try {
-                    sensorDc?.send(buffer)
-                } catch (e: IllegalStateException) {
-                    e.printStackTrace()
+        try {
+            fastDataSendThread.execute {
+                if ("OPEN" == sensorDcState.toString()) {
+                    val data = message.toByteArray(Charsets.UTF_8)
+                    //The second parameter, binary, must be set to false.
+                    val buffer = DataChannel.Buffer(ByteBuffer.wrap(data), false)
+                    try {
+                        sensorDc?.send(buffer)
+                    } catch (e: IllegalStateException) {
+                        e.printStackTrace()
+                    }
                 }
             }
+        } catch (e: RejectedExecutionException) {
+            // After release the executor is shut down, and the message is dropped as on a closed channel.
+            e.printStackTrace()
         }
         return true
     }
@@ -277,6 +283,9 @@ abstract class APeer(id: String, webrtcClient: AWebRtcClient) : IPeer(), SdpObse
      * 创建p2p链接
      */
     fun createPeerConnectionInternal() {
+        if (fastDataSendThread.isShutdown) {
+            fastDataSendThread = Executors.newSingleThreadExecutor()
+        }
         // With an empty ICE server list only host candidates are gathered.
         val iceServers = LinkedList<PeerConnection.IceServer>()
         val rtcConfig = PeerConnection.RTCConfiguration(iceServers)
@@ -299,8 +308,8 @@ abstract class APeer(id: String, webrtcClient: AWebRtcClient) : IPeer(), SdpObse
         sensorDataChannelId.ordered = false
         //Maximum number of retransmissions
         sensorDataChannelId.maxRetransmits = 0
-        //Maximum retransmission time
-        sensorDataChannelId.maxRetransmitTimeMs = 0
+        //Maximum retransmission time left unset, since only one limit may be given
+        sensorDataChannelId.maxRetransmitTimeMs = -1
         //优先级
         sensorDataChannelId.priority = 0
         this.sensorDc = pc?.createDataChannel("fastDataChannel", sensorDataChannelId)
@@ -482,19 +491,22 @@ abstract class APeer(id: String, webrtcClient: AWebRtcClient) : IPeer(), SdpObse
         // Local capture is stopped while pc still exists, because removing senders needs it; pc is
         // disposed only afterwards.
         releaseHandlerThread()
+        fastDataSendThread.shutdown()
         stopLocalAudioCapture()
         closeCamera()
         stopLocalVideoCapture()
 
-        // Observers are unregistered only on channels last seen OPEN; the references are dropped
-        // in every case.
-        if (touchDc != null && "OPEN" == touchDcState.toString()) {
+        // Observers are unregistered and channels disposed whatever their state; the references
+        // are dropped in every case.
+        if (touchDc != null) {
             touchDc?.unregisterObserver()
+            touchDc?.dispose()
         }
         touchDc = null
 
-        if (sensorDc != null && "OPEN" == sensorDcState.toString()) {
+        if (sensorDc != null) {
             sensorDc?.unregisterObserver()
+            sensorDc?.dispose()
         }
         sensorDc = null
 
@@ -642,6 +654,7 @@ abstract class APeer(id: String, webrtcClient: AWebRtcClient) : IPeer(), SdpObse
         (if (localVideoCapturer != null) localVideoCapturer else null).apply {
             if (this is CameraVideoCapturer) {
                 try {
+                    isSwitch = true
                     this.switchCamera(object :
                         CameraVideoCapturer.CameraSwitchHandler {
                         override fun onCameraSwitchDone(isFrontCamera: Boolean) {
