@@ -60,6 +60,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             // Only a status equal to "20" is shown as success; any other value is shown as
             // failure.
             Toast.makeText(getApplicationContext(), "支付" + ("20".equals(status) ? "成功" : "失败") + "," + errMsg, Toast.LENGTH_SHORT).show();
+            finish();
         } else {
             //APP支付
             if (baseResp.errCode == 0){

@@ -71,6 +71,7 @@ public class WxPayEntryJobsTest {
                 fromWeChat(miniProgram("{\"status\":\"20\",\"errMsg\":\"ok\"}"))).setup();
         AppRun.idle();
         assertEquals("支付成功,ok", ShadowToast.getTextOfLatestToast());
+        assertTrue(entry.get().isFinishing());
         entry.newIntent(fromWeChat(miniProgram("{\"status\":\"10\",\"errMsg\":\"余额不足\"}")));
         AppRun.idle();
         assertEquals("支付失败,余额不足", ShadowToast.getTextOfLatestToast());
