@@ -131,7 +131,7 @@ class MosUtils private constructor() {
         if (freezeCount > 0) {	//有新的冻结产生时重新记录 先计算此段冻结发生时间
             for (i in 0 until freezeCount) {
                 //5秒除以冻结次数乘i 就可以得到每个冻结发生的位置
-                val stallInfo1 = StallInfo(((5.0) / freezeCount * i) + mSize * 5 + stallTtme, stallTtme)
+                val stallInfo1 = StallInfo(((5.0) / freezeCount * i) + mSize * 5, stallTtme)
                 LogUtils.d(
                     "TAG",
                     "mSize:$mSize, stallInfo1:{ ${stallInfo1.startTime},${stallInfo1.stallTime} }"
