@@ -65,7 +65,7 @@ object SrsMessageHandler {
                                         // Status 4001 is set before the listener hears of the
                                         // kick-out, so the callback already sees the new status.
                                         getInstance().updateConnectStatus(4001)
-                                        getInstance().webrtcListener?.onRoomKickOut(userList[0].userid)
+                                        getInstance().webrtcListener?.onRoomKickOut(it.userid)
                                     }
                                 }
                             }
