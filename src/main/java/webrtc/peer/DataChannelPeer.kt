@@ -12,6 +12,7 @@ import com.zallazo.business.webrtcsdk.simulation.microphone.MicrophoneImpl
 import com.zallazo.webrtc.client.AWebRtcClient
 import com.zallazo.webrtc.log.LogUtils
 import com.zallazo.webrtc.rtc.APeer
+import org.json.JSONException
 import org.json.JSONObject
 import org.webrtc.AudioTrack
 import org.webrtc.MediaStream
@@ -124,12 +125,12 @@ class DataChannelPeer(id: String, webrtcClient: AWebRtcClient) : APeer(id, webrt
 
     override fun onMessage(message: String) {
         mWebRtcClient.webrtcListener?.onDataChannelMsgReceived(message)
-        // The substring check filters cheaply before parsing. JSONObject is built outside the try,
-        // so malformed JSON throws out of onMessage.
+        // The substring check filters cheaply before parsing. Malformed JSON is logged and the
+        // message is not dispatched further.
         if (message.contains("type") && message.contains("message")) {
             // 派发到 AppAndOSMessageController，处理 APP 与 OS 消息
             val appAndOSMessageController = CloudPhoneManager.instance.getCloudPhoneConfig()?.appAndOSMessageController
-            val jsonObject = JSONObject(message)
+            val jsonObject = try { JSONObject(message) } catch (e: JSONException) { LogUtils.e(TAG, e.message.toString()); return }
             // optInt gives 0 when "type" is missing or not numeric, so such messages go on to the
             // Gson path.
             val type = jsonObject.optInt("type")

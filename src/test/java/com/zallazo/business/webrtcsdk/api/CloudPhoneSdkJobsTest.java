@@ -254,6 +254,8 @@ public class CloudPhoneSdkJobsTest {
         await("sdk-5 asked for reports", () -> events.contains("data channel")
                 && messages.contains("{\"type\":3011,\"message\":{\"cycle\":5000}}"));
         assertTrue(logged("sdk-5: message", "\"cmd\":\"setprop\"", "com.cph.wifi.bassid"));
+        // A cloud text that is not JSON is dropped without an error out of the channel's callback.
+        WebRtcClient.getInstance().getPeer().onMessage("type and message, not json");
 
         Map<String, Object> data = new HashMap<>();
         data.put("x", 1);
