@@ -264,4 +264,17 @@ public class ChangePhoneActivity extends BaseMvpActivity<ChangePhonePresenter> i
     protected boolean isImmersionBarEnabled() {
         return true;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (currentTimerUtils != null) {
+            currentTimerUtils.cancel();
+            currentTimerUtils = null;
+        }
+        if (newTimerUtils != null) {
+            newTimerUtils.cancel();
+            newTimerUtils = null;
+        }
+        super.onDestroy();
+    }
 }
