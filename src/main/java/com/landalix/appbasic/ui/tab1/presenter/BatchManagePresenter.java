@@ -103,12 +103,14 @@ public class BatchManagePresenter extends MyPresent<IContract.IBatchManage.View>
                 .compose(RxUtil.rxSchedulerFlowableHelper())
                 .compose(RxUtil.handleCommonFlowableObjectResult())
                 .subscribeWith(new CommonSubscriber<CommonResponse<List<ApiIndexDeviceListBean>>>(mView) {
-                    // A failure here is only logged. The view gets no onShowError call, so it
-                    // hears nothing when this request fails.
+                    // A failure here is logged and reported to the view.
                     @Override
                     public void onFailure(int code, String msg) {
                         removeDisposable(true, this);
                         Logger.t("Http_Log").e("获取设备列表（带商品信息）异常");
+                        if (null != mView) {
+                            mView.onShowError(code, msg);
+                        }
                     }
 
                     @Override
