@@ -182,6 +182,7 @@ public class AccreditManageActivity extends BaseMvpActivity<AccreditManagePresen
         onShowToast(response.getMsg());
         // The selection is dropped after every auth response, whatever its message.
         selectPhone = new HashSet<>();
+        tvSelectPhoneNum.setText("已选择 " + selectPhone.size() + " 台");
     }
 
     /**

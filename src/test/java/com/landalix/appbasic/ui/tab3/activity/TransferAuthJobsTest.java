@@ -60,6 +60,7 @@ public class TransferAuthJobsTest {
         type(accredit, R.id.etSecureCode, SAFE_CODE);
         click(accredit, R.id.tvConfirm);
         waitForToast("授权成功");
+        assertEquals("已选择 0 台", AppRun.text(accredit, R.id.tvSelectPhoneNum));
         JsonArray granted = AppRun.post("api/goods/getAuthDeviceList").getAsJsonObject("data").getAsJsonArray("lists");
         assertEquals(2, granted.size());
         assertEquals(receiver, granted.get(0).getAsJsonObject().get("to_user_mobile").getAsString());
