@@ -84,8 +84,8 @@ public class AccreditRecord1Fragment extends BaseMvpFragment<AccreditRecord1FPre
         rvData.setAdapter(adapter);
 
         smartRefreshLayout.setEnableRefresh(true);
-        // Load-more is turned off, so only the first load and pull-to-refresh call getData.
-        smartRefreshLayout.setEnableLoadMore(false);
+        // Load-more is on, so onLoadMore below fetches later pages; pull-to-refresh reloads page 1.
+        smartRefreshLayout.setEnableLoadMore(true);
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
