@@ -321,15 +321,16 @@ public class BatchManageActivity extends BaseMvpActivity<BatchManagePresenter> i
     }
 
     private void handleSelectAll() {
-        // This toggles from the current state and clears the whole id set first. "Select all"
-        // replaces any selections in other groups, and "cancel" empties the set entirely.
+        // This toggles from the current state. Only the current group's devices change; selections
+        // made in other groups are kept.
         isSelectAll = !isSelectAll;
-        selectedDeviceIds.clear();
         
         for (ApiIndexOwnerDeviceListBean device : deviceList) {
             device.setChoose(isSelectAll);
             if (isSelectAll) {
                 selectedDeviceIds.add(device.getId());
+            } else {
+                selectedDeviceIds.remove(device.getId());
             }
         }
         
@@ -585,37 +586,36 @@ public class BatchManageActivity extends BaseMvpActivity<BatchManagePresenter> i
 
     @Override
     public void apiGroupLists(List<ApiGroupListsBean> beans) {
-        // If no groups come back, only the empty state is shown, and neither device list is
-        // requested.
+        // If no groups come back, only the default group is shown, and both device lists are
+        // still requested.
         if (CommonUtil.isListEmpty(beans)) {
-            onShowEmpty();
-        } else {
-            groupList.clear();
-            // 添加默认分组（id=0，group_name="默认分组"）
-            ApiGroupListsBean defaultGroup = new ApiGroupListsBean();
-            defaultGroup.setId("0");
-            defaultGroup.setGroup_name("默认分组");
-            defaultGroup.setChoose(true); // 默认选中
-            defaultGroup.setDeviceCount(0);
-            groupList.add(defaultGroup);
-            
-            // 添加其他分组
-            for (ApiGroupListsBean bean : beans) {
-                if (bean != null) {
-                    bean.setDeviceCount(0);
-                    groupList.add(bean);
-                }
-            }
-            groupAdapter.setItems(groupList);
-            // 默认选中第一个分组（默认分组）
-            selectedGroupId = 0L;
-            loadDevicesByGroup();
-            // 加载设备列表
-            mPresenter.apiIndexOwnerDeviceList();
-            // 加载设备云端号列表，用于获取主图和 pod_id
-            HashMap<String, Object> param = new HashMap<>();
-            mPresenter.apiIndexDeviceList(param);
+            beans = new ArrayList<>();
         }
+        groupList.clear();
+        // 添加默认分组（id=0，group_name="默认分组"）
+        ApiGroupListsBean defaultGroup = new ApiGroupListsBean();
+        defaultGroup.setId("0");
+        defaultGroup.setGroup_name("默认分组");
+        defaultGroup.setChoose(true); // 默认选中
+        defaultGroup.setDeviceCount(0);
+        groupList.add(defaultGroup);
+        
+        // 添加其他分组
+        for (ApiGroupListsBean bean : beans) {
+            if (bean != null) {
+                bean.setDeviceCount(0);
+                groupList.add(bean);
+            }
+        }
+        groupAdapter.setItems(groupList);
+        // 默认选中第一个分组（默认分组）
+        selectedGroupId = 0L;
+        loadDevicesByGroup();
+        // 加载设备列表
+        mPresenter.apiIndexOwnerDeviceList();
+        // 加载设备云端号列表，用于获取主图和 pod_id
+        HashMap<String, Object> param = new HashMap<>();
+        mPresenter.apiIndexDeviceList(param);
     }
 
     @Override
