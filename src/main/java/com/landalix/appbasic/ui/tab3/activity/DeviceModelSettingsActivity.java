@@ -261,15 +261,15 @@ public class DeviceModelSettingsActivity extends BaseMvpActivity<DeviceModelSett
     private void handleSelectAll() {
         // 切换全选状态
         isSelectAll = !isSelectAll;
-        // Clearing the whole set also drops selections made in other groups, whichever way the
-        // toggle goes.
-        selectedDeviceIds.clear();
+        // Only the current group's devices change; selections made in other groups are kept.
         
         // 更新当前显示的设备列表
         for (ApiIndexOwnerDeviceListBean device : deviceList) {
             device.setChoose(isSelectAll);
             if (isSelectAll) {
                 selectedDeviceIds.add(device.getId());
+            } else {
+                selectedDeviceIds.remove(device.getId());
             }
         }
         deviceAdapter.notifyDataSetChanged();
@@ -332,10 +332,9 @@ public class DeviceModelSettingsActivity extends BaseMvpActivity<DeviceModelSett
 
     @Override
     public void apiGroupLists(List<ApiGroupListsBean> response) {
-        // With no groups, the empty state is shown and the device lists are never requested.
+        // With no custom groups, only the default group is listed and devices are still loaded.
         if (CommonUtil.isListEmpty(response)) {
-            onShowEmpty();
-            return;
+            response = new ArrayList<>();
         }
         
         groupList.clear();
