@@ -52,7 +52,7 @@ public class BatchManageJobsTest {
     /** Job 44: the home menu opens batch management; picks made in one group stay when another group is shown. */
     @Test
     public void homeMenuOpensBatchManagementAndPicksPersistAcrossGroups() throws Exception {
-        emptyWithoutGroups("13600030101", BatchManageActivity.class, R.id.rv_devices);
+        devicesWithoutGroups("13600030101", BatchManageActivity.class, R.id.rv_devices);
         List<String> ids = account("13600030101");
         Activity main = AppRun.start(MainActivity.class);
         RecyclerView home = main.findViewById(R.id.rvData);
@@ -185,7 +185,7 @@ public class BatchManageJobsTest {
     /** Job 51: "我的" → 批量重启 reboots the devices picked across group tabs; 批量重置 resets; none picked is refused. */
     @Test
     public void batchRebootAndResetByGroupPicker() throws Exception {
-        emptyWithoutGroups("13600030107", DeviceBatchActivity.class, R.id.rvData);
+        devicesWithoutGroups("13600030107", DeviceBatchActivity.class, R.id.rvData);
         List<String> ids = account("13600030107");
         Activity main = AppRun.start(MainActivity.class);
         clickText(main.findViewById(R.id.common_tabLayout), "我的");
@@ -232,11 +232,14 @@ public class BatchManageJobsTest {
         return ids;
     }
 
-    /** A new account, with no groups of its own yet: the screen shows the empty page over its device list. */
-    public static void emptyWithoutGroups(String mobile, Class<? extends Activity> screen, int list) throws Exception {
+    /** A new account, with no groups of its own yet: the screen lists its devices under the default group. */
+    public static void devicesWithoutGroups(String mobile, Class<? extends Activity> screen, int list) throws Exception {
         AppRun.loggedIn(mobile, "secret123");
+        int devices = AppRun.post("api/index/deviceList").getAsJsonArray("data").size();
         Activity page = AppRun.start(screen);
-        waitFor("the empty page", () -> AppRun.emptyPage(page, list));
+        RecyclerView rows = page.findViewById(list);
+        waitFor("the default group's devices", () -> AppRun.texts(page).stream().anyMatch(t -> t.startsWith("默认分组"))
+                && rows.getAdapter().getItemCount() == devices && !AppRun.emptyPage(page, list));
     }
 
     private static Activity open() throws Exception {

@@ -2,7 +2,7 @@ package com.landalix.appbasic.ui.tab3.activity;
 
 import static com.landalix.appbasic.ui.tab1.activity.BatchManageJobsTest.device;
 import static com.landalix.appbasic.ui.tab1.activity.BatchManageJobsTest.account;
-import static com.landalix.appbasic.ui.tab1.activity.BatchManageJobsTest.emptyWithoutGroups;
+import static com.landalix.appbasic.ui.tab1.activity.BatchManageJobsTest.devicesWithoutGroups;
 import static com.landalix.appbasic.AppRun.toast;
 import static com.landalix.appbasic.AppRun.click;
 import static com.landalix.appbasic.AppRun.next;
@@ -46,7 +46,7 @@ public class BatchChangeJobsTest {
     /** Job 50: the picked devices get a new identity after confirming; with none picked the button is refused. */
     @Test
     public void batchChangePhoneFromMineTab() throws Exception {
-        emptyWithoutGroups("13600030201", BatchChangeDeviceActivity.class, R.id.rv_devices);
+        devicesWithoutGroups("13600030201", BatchChangeDeviceActivity.class, R.id.rv_devices);
         List<String> ids = account("13600030201");
         String imei = device(ids.get(1)).get("imei").getAsString();
         Activity batch = fromMineTab(R.id.tvBatchChangeDevice);
@@ -86,7 +86,7 @@ public class BatchChangeJobsTest {
     /** Job 52: the picked devices get a random model from the app's list and are rebooted. */
     @Test
     public void batchChangeModelFromMineTab() throws Exception {
-        emptyWithoutGroups("13600030203", DeviceModelSettingsActivity.class, R.id.rv_devices);
+        devicesWithoutGroups("13600030203", DeviceModelSettingsActivity.class, R.id.rv_devices);
         List<String> ids = account("13600030203");
         Activity settings = fromMineTab(R.id.tvDeviceModelSettings);
         assertTrue(settings instanceof DeviceModelSettingsActivity);
