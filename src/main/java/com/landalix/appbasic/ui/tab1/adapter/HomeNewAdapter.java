@@ -1,5 +1,6 @@
 package com.landalix.appbasic.ui.tab1.adapter;
 
+import android.text.TextUtils;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -47,7 +48,8 @@ public class HomeNewAdapter extends ListAdapter<ApiIndexDeviceListBean,HomeNewAd
         public boolean areContentsTheSame(@NonNull ApiIndexDeviceListBean oldItem, @NonNull ApiIndexDeviceListBean newItem) {
             // 对比关键字段：过期时间、封面URL（避免无关字段触发刷新）
             return oldItem.getOver_time_str().equals(newItem.getOver_time_str())
-                    && oldItem.getShot_url().equals(newItem.getShot_url());
+                    && oldItem.getShot_url().equals(newItem.getShot_url())
+                    && TextUtils.equals(oldItem.getDevice_name(), newItem.getDevice_name());
         }
     };
 
