@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * WeChat pay result (job 98): WeChat calls the pay entry back; the paying screens close on success and stay on a
+ * WeChat pay result: WeChat calls the pay entry back; the paying screens close on success and stay on a
  * cancel or failure; a mini-program payment's result is shown as a toast.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * In-app web page (job 111): a page opened from the app shows its title and address; links open in the same
+ * In-app web page: a page opened from the app shows its title and address; links open in the same
  * page (as the page's own navigation, recorded in its history), and back walks the page's history before it closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 11-17: the home tab's device list, its groups, search, refresh, layouts and menu.
+ * The home tab's device list, its groups, search, refresh, layouts and menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 55: the buy tab fragment, which no tab of the main screen holds; here it is put in the main screen's content
+ * The buy tab fragment, which no tab of the main screen holds; here it is put in the main screen's content
  * frame, where a tab's fragment goes.
  */
 @RunWith(RobolectricTestRunner.class)

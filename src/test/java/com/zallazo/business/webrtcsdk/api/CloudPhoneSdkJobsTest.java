@@ -48,8 +48,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Jobs 101-109: the cloud-phone SDK's API (ICloudPhone), driven as the app drives it, against the cloud-phone
- * stand-in. (Job 110, the app/cloud-OS controller, has no implementation anywhere in the program.)
+ * The cloud-phone SDK's API (ICloudPhone), driven as the app drives it, against the cloud-phone
+ * stand-in. (The app/cloud-OS controller has no implementation anywhere in the program.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -127,7 +127,7 @@ public class CloudPhoneSdkJobsTest {
     };
 
     /**
-     * Job 101: the SDK is initialised as the app does it (initSdk(app); the overload with channel and version also
+     * The SDK is initialised as the app does it (initSdk(app); the overload with channel and version also
      * opens the xlog file log, whose native libraries can't load on this host); the view is a 720x1280 surface.
      */
     @Before
@@ -156,7 +156,7 @@ public class CloudPhoneSdkJobsTest {
         phone.unRegisterCloudPhoneStateListener(listener);
     }
 
-    /** Jobs 101-105, 109: a session starts, carries keys, touches and text, reports versions, and exits. */
+    /** A session starts, carries keys, touches and text, reports versions, and exits. */
     @Test
     public void sessionStartsCarriesInputAndExitsSavingTheLastFrame() throws Exception {
         phone.startCloudPhone(root, view, config("sdk-1", AppRun.cloud.getPort()));
@@ -189,7 +189,7 @@ public class CloudPhoneSdkJobsTest {
                 && events.contains("released") && events.contains("exited"));
     }
 
-    /** Jobs 103, 106: switch to another phone, restart it, resize its screen, ask for a screenshot and video settings. */
+    /** Switch to another phone, restart it, resize its screen, ask for a screenshot and video settings. */
     @Test
     public void sessionSwitchesRestartsAndResizes() throws Exception {
         phone.startCloudPhone(root, view, config("sdk-2", AppRun.cloud.getPort()));
@@ -218,7 +218,7 @@ public class CloudPhoneSdkJobsTest {
         exit("sdk-3");
     }
 
-    /** Job 104: the remote video pauses and resumes; mute, unmute and volume switch the remote audio. */
+    /** The remote video pauses and resumes; mute, unmute and volume switch the remote audio. */
     @Test
     public void remoteStreamPausesResumesAndMutes() throws Exception {
         phone.startCloudPhone(root, view, config("sdk-4", AppRun.cloud.getPort()));
@@ -247,7 +247,7 @@ public class CloudPhoneSdkJobsTest {
         exit("sdk-4");
     }
 
-    /** Jobs 105, 107-109: cloud messages, Wi-Fi and device simulation, shared-room nav, stats reports and the kick. */
+    /** Cloud messages, Wi-Fi and device simulation, shared-room nav, stats reports and the kick. */
     @Test
     public void cloudMessagesSimulationSharedRoomStatsAndKick() throws Exception {
         phone.startCloudPhone(root, view, config("sdk-5", AppRun.cloud.getPort()));
@@ -282,7 +282,7 @@ public class CloudPhoneSdkJobsTest {
     }
 
     /**
-     * Job 101 on a pod another session holds: the far end says it is in use, and the SDK shows its reconnect; the
+     * A start on a pod another session holds: the far end says it is in use, and the SDK shows its reconnect; the
      * session is up once the other one has gone. After a reconnect the far end may not hear the exit message, so the
      * SDK's release is what is waited for.
      */
@@ -304,7 +304,7 @@ public class CloudPhoneSdkJobsTest {
         await("the release", () -> events.contains("exited"));
     }
 
-    /** Job 109's error path: signalling that never answers is reported as a connect error after 10 s. */
+    /** The connect error path: signalling that never answers is reported as a connect error after 10 s. */
     @Test
     public void signallingThatNeverAnswersIsAConnectError() throws Exception {
         int closed;

@@ -42,14 +42,14 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Jobs 44-49: batch management from the home menu (picking devices across groups, reboot/reset, copying IDs and
- * names, renaming, one-key Home/clean, starting/stopping/uninstalling an uploaded app) and job 51, batch reboot/reset
+ * Batch management from the home menu (picking devices across groups, reboot/reset, copying IDs and
+ * names, renaming, one-key Home/clean, starting/stopping/uninstalling an uploaded app) and batch reboot/reset
  * from the "我的" tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BatchManageJobsTest {
 
-    /** Job 44: the home menu opens batch management; picks made in one group stay when another group is shown. */
+    /** The home menu opens batch management; picks made in one group stay when another group is shown. */
     @Test
     public void homeMenuOpensBatchManagementAndPicksPersistAcrossGroups() throws Exception {
         devicesWithoutGroups("13600030101", BatchManageActivity.class, R.id.rv_devices);
@@ -75,7 +75,7 @@ public class BatchManageJobsTest {
         assertEquals("2", text(batch, R.id.tv_selected_count));
     }
 
-    /** Job 45: reboot and reset go to the picked devices after confirming; with nothing picked an action is refused. */
+    /** Reboot and reset go to the picked devices after confirming; with nothing picked an action is refused. */
     @Test
     public void rebootAndResetPickedDevices() throws Exception {
         List<String> ids = account("13600030102");
@@ -99,7 +99,7 @@ public class BatchManageJobsTest {
         assertEquals(2, device(ids.get(0)).get("device_status").getAsInt());
     }
 
-    /** Job 46: the picked devices of the shown group are copied one per line, as their ID or name. */
+    /** The picked devices of the shown group are copied one per line, as their ID or name. */
     @Test
     public void copyIdsAndNames() throws Exception {
         List<String> ids = account("13600030103");
@@ -116,7 +116,7 @@ public class BatchManageJobsTest {
         assertEquals(2, devices.getAdapter().getItemCount());
     }
 
-    /** Job 47: the picked devices are renamed base001, base002… in list order; a blank name sends nothing. */
+    /** The picked devices are renamed base001, base002… in list order; a blank name sends nothing. */
     @Test
     public void batchRename() throws Exception {
         List<String> ids = account("13600030104");
@@ -138,7 +138,7 @@ public class BatchManageJobsTest {
         assertEquals("0", text(batch, R.id.tv_selected_count));
     }
 
-    /** Job 48: one-key Home and clean go to the picked devices; a device still rebooting makes the server refuse. */
+    /** One-key Home and clean go to the picked devices; a device still rebooting makes the server refuse. */
     @Test
     public void oneKeyHomeAndCleanAndBusyDevice() throws Exception {
         List<String> ids = account("13600030105");
@@ -155,7 +155,7 @@ public class BatchManageJobsTest {
         waitFor("the refusal", () -> "操作失败，请检查设备状态".equals(toast()));
     }
 
-    /** Job 49: an uploaded app is started, stopped and uninstalled on the picked device; one without it refuses. */
+    /** An uploaded app is started, stopped and uninstalled on the picked device; one without it refuses. */
     @Test
     public void startStopUninstallUploadedApp() throws Exception {
         List<String> ids = account("13600030106");
@@ -182,7 +182,7 @@ public class BatchManageJobsTest {
         runApp(batch, "启动应用", "应用未安装");
     }
 
-    /** Job 51: "我的" → 批量重启 reboots the devices picked across group tabs; 批量重置 resets; none picked is refused. */
+    /** "我的" → 批量重启 reboots the devices picked across group tabs; 批量重置 resets; none picked is refused. */
     @Test
     public void batchRebootAndResetByGroupPicker() throws Exception {
         devicesWithoutGroups("13600030107", DeviceBatchActivity.class, R.id.rvData);

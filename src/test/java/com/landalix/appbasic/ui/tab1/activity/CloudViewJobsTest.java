@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Jobs 27-36: the live view of a cloud phone, opened from the home list, against the backend and cloud-phone
+ * The live view of a cloud phone, opened from the home list, against the backend and cloud-phone
  * stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -110,7 +110,7 @@ public class CloudViewJobsTest {
         assertFalse(main.isFinishing());
     }
 
-    /** Job 28: on mobile data the live view asks first; cancel leaves, "不再提醒" N days (1-365) is remembered. */
+    /** On mobile data the live view asks first; cancel leaves, "不再提醒" N days (1-365) is remembered. */
     @Test
     public void mobileDataAsksFirstAndRemembersTheChoiceForTheGivenDays() throws Exception {
         MainActivity main = home("13600020002", false);
@@ -137,7 +137,7 @@ public class CloudViewJobsTest {
         exit(view, pods[2]);
     }
 
-    /** Jobs 30, 33, 34: the panel sets the picture quality, cleans background apps and opens the cloud drive. */
+    /** The panel sets the picture quality, cleans background apps and opens the cloud drive. */
     @Test
     public void panelSetsQualityCleansAndOpensTheCloudDrive() throws Exception {
         MainActivity main = home("13600020003", true);
@@ -161,7 +161,7 @@ public class CloudViewJobsTest {
         exit(view, pods[0]);
     }
 
-    /** Job 31: previous/next walk the device's group and stop at its ends; the switch list picks any device. */
+    /** Previous/next walk the device's group and stop at its ends; the switch list picks any device. */
     @Test
     public void switchWalksTheGroupAndPicksFromTheSwitchList() throws Exception {
         MainActivity main = home("13600020004", true);
@@ -188,7 +188,7 @@ public class CloudViewJobsTest {
         exit(view, pods[2]);
     }
 
-    /** Job 35: in the background the stream lives a minute, then leaves until the page is back; a kick offers to leave. */
+    /** In the background the stream lives a minute, then leaves until the page is back; a kick offers to leave. */
     @Test
     public void backgroundKeepsTheStreamAMinuteThenReconnectsAndAKickLeaves() throws Exception {
         MainActivity main = home("13600020005", true);
@@ -215,7 +215,7 @@ public class CloudViewJobsTest {
         released(pods[0], 2);
     }
 
-    /** Job 27 from the detail page, and its refusals: a device the server or the app knows as rebooting. */
+    /** Entering from the detail page, and its refusals: a device the server or the app knows as rebooting. */
     @Test
     public void detailPageEntersTheDeviceAndRebootingDevicesAreRefused() throws Exception {
         MainActivity main = home("13600020006", true);
@@ -243,7 +243,7 @@ public class CloudViewJobsTest {
         assertNull(shadowOf(detail).peekNextStartedActivity());
     }
 
-    /** Job 36 (its screen is started by no present class, so it is opened directly): settings apply to the view. */
+    /** The local settings screen (started by no present class, so it is opened directly): settings apply to the view. */
     @Test
     public void cloudPhoneSettingsApplyFullScreenAndVolume() throws Exception {
         MainActivity main = home("13600020007", true);

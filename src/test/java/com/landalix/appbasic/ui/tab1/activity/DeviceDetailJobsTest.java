@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 18-25: a device's detail page, reached from its card on the home list, and its actions.
+ * A device's detail page, reached from its card on the home list, and its actions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetailJobsTest {

@@ -41,13 +41,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 37-43: group management from the home tab, a group's device list, renaming, deleting, moving devices
+ * Group management from the home tab, a group's device list, renaming, deleting, moving devices
  * between groups and adding devices to a group.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobsTest {
 
-    /** Job 37: the home tab's group menu opens group management, which lists the groups with their counts. */
+    /** The home tab's group menu opens group management, which lists the groups with their counts. */
     @Test
     public void homeGroupMenuOpensGroupManagement() throws Exception {
         AppRun.loggedIn("13600030001", "secret123");
@@ -65,7 +65,7 @@ public class GroupJobsTest {
         assertTrue(texts(groups).contains("被授权"));
     }
 
-    /** Job 38: a group is added by name; a blank name sends nothing and a name in use is refused by the server. */
+    /** A group is added by name; a blank name sends nothing and a name in use is refused by the server. */
     @Test
     public void addGroupAndItsRefusals() throws Exception {
         AppRun.loggedIn("13600030002", "secret123");
@@ -93,7 +93,7 @@ public class GroupJobsTest {
         assertEquals(1, groupsOnBackend().size());
     }
 
-    /** Job 39: a group row opens that group's devices; the default group lists the rest and can't be managed. */
+    /** A group row opens that group's devices; the default group lists the rest and can't be managed. */
     @Test
     public void groupRowOpensItsDevices() throws Exception {
         AppRun.loggedIn("13600030003", "secret123");
@@ -117,7 +117,7 @@ public class GroupJobsTest {
         assertEquals(View.GONE, ungrouped.findViewById(R.id.tv_manage).getVisibility());
     }
 
-    /** Job 40: the manage menu renames the group; a name another group has is refused and the title stays. */
+    /** The manage menu renames the group; a name another group has is refused and the title stays. */
     @Test
     public void renameGroupAndNameInUse() throws Exception {
         AppRun.loggedIn("13600030004", "secret123");
@@ -142,7 +142,7 @@ public class GroupJobsTest {
         assertEquals("直播二组", name(groupsOnBackend().get(0)));
     }
 
-    /** Job 41: a group holding devices can't be deleted; an empty one is, after confirming, and the screen closes. */
+    /** A group holding devices can't be deleted; an empty one is, after confirming, and the screen closes. */
     @Test
     public void deleteGroupOnlyWhenEmpty() throws Exception {
         AppRun.loggedIn("13600030005", "secret123");
@@ -170,7 +170,7 @@ public class GroupJobsTest {
     }
 
     /**
-     * Job 42: a device's move button offers the groups; picking another group moves it, picking its own is refused;
+     * A device's move button offers the groups; picking another group moves it, picking its own is refused;
      * a group left empty says so.
      */
     @Test
@@ -209,7 +209,7 @@ public class GroupJobsTest {
         assertEquals("0", groupOf(moved.get(1)));
     }
 
-    /** Job 43: "add device" picks devices and moves each into the group; confirming with none picked is refused. */
+    /** "add device" picks devices and moves each into the group; confirming with none picked is refused. */
     @Test
     public void addDevicesToGroup() throws Exception {
         AppRun.loggedIn("13600030007", "secret123");
@@ -237,7 +237,7 @@ public class GroupJobsTest {
         assertEquals(group, groupOf(ids.get(2)));
     }
 
-    /** Job 39 for the two authorisation groups: "被授权" lists devices lent to me, "授权" those I lent out. */
+    /** The two authorisation groups: "被授权" lists devices lent to me, "授权" those I lent out. */
     @Test
     public void authorisationGroupsListLentDevices() throws Exception {
         String lent = lend("13600030008", "13600030009");

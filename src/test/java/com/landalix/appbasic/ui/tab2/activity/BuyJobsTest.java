@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 54-55: buying cloud phones (packages, quantity, limits, order, pay way, prepay). */
+/** Buying cloud phones (packages, quantity, limits, order, pay way, prepay). */
 @RunWith(RobolectricTestRunner.class)
 public class BuyJobsTest {
     private static final String MOBILE = "13600040001";

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 62-65, each from the profile screen: bound phone, login password, security code, real name. */
+/** Each from the profile screen: bound phone, login password, security code, real name. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityJobsTest {
 

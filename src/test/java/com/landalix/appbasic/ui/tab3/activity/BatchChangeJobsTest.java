@@ -38,12 +38,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 50 and 52 from the "我的" tab: batch "change phone" (new identity) and batch change of device model.
+ * From the "我的" tab: batch "change phone" (new identity) and batch change of device model.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BatchChangeJobsTest {
 
-    /** Job 50: the picked devices get a new identity after confirming; with none picked the button is refused. */
+    /** The picked devices get a new identity after confirming; with none picked the button is refused. */
     @Test
     public void batchChangePhoneFromMineTab() throws Exception {
         devicesWithoutGroups("13600030201", BatchChangeDeviceActivity.class, R.id.rv_devices);
@@ -68,7 +68,7 @@ public class BatchChangeJobsTest {
         assertEquals(2, device(ids.get(2)).get("device_status").getAsInt());
     }
 
-    /** Job 50's refusal: devices still busy are refused by the server and stay picked for another try. */
+    /** The batch change's refusal: devices still busy are refused by the server and stay picked for another try. */
     @Test
     public void batchChangePhoneOfBusyDevicesIsRefused() throws Exception {
         List<String> ids = account("13600030202");
@@ -83,7 +83,7 @@ public class BatchChangeJobsTest {
         assertEquals("2", text(batch, R.id.tv_selected_count));
     }
 
-    /** Job 52: the picked devices get a random model from the app's list and are rebooted. */
+    /** The picked devices get a random model from the app's list and are rebooted. */
     @Test
     public void batchChangeModelFromMineTab() throws Exception {
         devicesWithoutGroups("13600030203", DeviceModelSettingsActivity.class, R.id.rv_devices);

@@ -36,7 +36,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 /**
- * Jobs 69-77: the activation-code hub, redeeming and renewing with a code, the exchange records, and the agent
+ * The activation-code hub, redeeming and renewing with a code, the exchange records, and the agent
  * center's card keys (list, extract, extraction records, query). Each test has its own account: a new account on
  * the stand-in owns three cloud phones and five unused 30-day card keys.
  */

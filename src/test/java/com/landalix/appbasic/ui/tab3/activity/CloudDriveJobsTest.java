@@ -44,7 +44,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Cloud drive (jobs 87-90): list the uploaded APKs with the space they use, upload one of the handset's apps,
+ * Cloud drive: list the uploaded APKs with the space they use, upload one of the handset's apps,
  * delete one, install one on cloud phones.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Notices (job 93) from the "我的" tab, and inviting friends (job 94).
+ * Notices from the "我的" tab, and inviting friends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeInviteJobsTest {

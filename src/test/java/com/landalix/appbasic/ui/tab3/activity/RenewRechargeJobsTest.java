@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 56-57: renewing devices and recharging the balance, up to WeChat's prepay (what WeChat's result does to these
+ * Renewing devices and recharging the balance, up to WeChat's prepay (what WeChat's result does to these
  * screens is WxPayEntryJobsTest's).
  */
 @RunWith(RobolectricTestRunner.class)

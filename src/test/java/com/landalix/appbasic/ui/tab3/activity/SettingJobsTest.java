@@ -39,7 +39,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-/** Jobs 58-61 and 66-68: the "mine" tab, the profile screen, avatar, nickname, about us, log out, delete account. */
+/** The "mine" tab, the profile screen, avatar, nickname, about us, log out, delete account. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest {
     private static final String MOBILE = "13600040021";

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * SK5 proxy (jobs 91, 92): pick one cloud phone of a group, set a SOCKS5 proxy on it, clear it again.
+ * SK5 proxy: pick one cloud phone of a group, set a SOCKS5 proxy on it, clear it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Sk5ProxyJobsTest {

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 78-86: picking devices, authorising them to another account and revoking that, the authorisation records
+ * Picking devices, authorising them to another account and revoking that, the authorisation records
  * of both sides, transferring devices and the transfer records. Each test has its own pair of accounts.
  */
 @RunWith(RobolectricTestRunner.class)

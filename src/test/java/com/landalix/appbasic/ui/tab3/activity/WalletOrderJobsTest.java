@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * My wallet (job 96): balance and ledger by kind; my orders (job 97): paid and unpaid orders.
+ * My wallet: balance and ledger by kind; my orders: paid and unpaid orders.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletOrderJobsTest {
