@@ -208,15 +208,15 @@ class DataChannelPeer(id: String, webrtcClient: AWebRtcClient) : APeer(id, webrt
                         if (cycle != 0.0) {
                             statsHandler?.run {
                                 uploadIntervalMs = cycle.toLong()
-                                // Pending 1002 messages are removed first so only one delayed
+                                // Pending upload messages are removed first so only one delayed
                                 // message stays queued.
-                                removeMessages(1002)
+                                removeMessages(StatsReportHandler.MSG_UPLOAD_REPORT)
                                 // Message：what
-                                sendEmptyMessageDelayed(1002, cycle.toLong())
+                                sendEmptyMessageDelayed(StatsReportHandler.MSG_UPLOAD_REPORT, cycle.toLong())
                             }
                         } else {
                             // cycle 为 0 时取消定时消息
-                            statsHandler?.removeMessages(1002)
+                            statsHandler?.removeMessages(StatsReportHandler.MSG_UPLOAD_REPORT)
                         }
                     }
                 }

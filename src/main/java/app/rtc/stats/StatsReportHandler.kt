@@ -180,7 +180,7 @@ class StatsReportHandler(looper: Looper, val peerConnection: PeerConnection?, co
         private const val MSG_POLL_STATS = 1
 
         // Message that uploads the collected state report.
-        private const val MSG_UPLOAD_REPORT = 1002
+        const val MSG_UPLOAD_REPORT = 1002
 
         /**
          * Copies the video, audio and candidate-pair statistics of one report into

@@ -1,5 +1,6 @@
 package com.landalix.appbasic.contract;
 
+import com.landalix.appbasic.utils.constant.ResultConstants;
 import com.landalix.appbasic.base.mvp.IBaseView;
 import com.landalix.appbasic.base.mvp.RxPresenter;
 import com.landalix.appbasic.bean.ApiAccountLogListsBean;
@@ -2239,8 +2240,7 @@ public abstract class MyPresent<T extends IBaseView> extends RxPresenter<T> {
      * @return true-网络连接错误，false-其他错误
      */
     private boolean isNetworkConnectionError(int errCode) {
-        // 网络连接错误：-1002, -1003
-        return errCode == -1002 || errCode == -1003;
+        return errCode == ResultConstants.NETWORK_ERROR || errCode == ResultConstants.NETWORK_TIMEOUT;
     }
 
 }

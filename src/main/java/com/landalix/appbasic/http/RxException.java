@@ -2,6 +2,7 @@ package com.landalix.appbasic.http;
 
 import com.google.gson.JsonParseException;
 import com.google.gson.stream.MalformedJsonException;
+import com.landalix.appbasic.utils.constant.ResultConstants;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -28,10 +29,10 @@ public class RxException {
             exceptionInt = -1001;
             exceptionStr = "数据解析错误";
         } else if (e instanceof SocketTimeoutException || e instanceof ConnectTimeoutException) {
-            exceptionInt = -1003;
+            exceptionInt = ResultConstants.NETWORK_TIMEOUT;
             exceptionStr = "网络连接超时，请稍后重试";
         } else if (e instanceof IOException) {
-            exceptionInt = -1002;
+            exceptionInt = ResultConstants.NETWORK_ERROR;
             exceptionStr = "网络连接失败，请检查网络";
         } else {
             return false;
