@@ -227,12 +227,11 @@ public abstract class IBaseFragment extends Fragment implements IBaseImpl {
         }
         if (isVisibleToUser) {
             if (!mIsViewLoaded) {   // Fragment是否加载完视图
-                final boolean finIsVisibleToUser = isVisibleToUser;
                 mVisibleRetry = Flowable.timer(2000, TimeUnit.MILLISECONDS).compose(RxUtil.rxSchedulerFlowableHelper()).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         // 延迟再次执行
-                        onVisibleChanged(finIsVisibleToUser);
+                        onVisibleChanged(isVisibleToUser);
                     }
                 });
                 addSubscribe(mVisibleRetry);

@@ -9,12 +9,11 @@ public class HtmlUtils {
      */
     public static String getHtmlData(String result) {
         //整个富文本的样式和内容
-        String htmlData = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, " +
+        return "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, " +
                 "user-scalable=no\"> <style>img{max-width: 100%; width:100%; height:auto;}*{margin:0px;}</style></head>" +
                 "<body>" + webViewBreak(TextUtils.isEmpty(result) || result.contains("<p>") ?
                 (result == null ? "" : result) : "<p>" + result + "</p>") +
                 "</body></html>";
-        return htmlData;
     }
 
 

@@ -94,10 +94,10 @@ public abstract class BaseMvpActivity<T extends IPresenter> extends BaseActivity
         // This must run before the mPresenter check below. The fields are only filled during
         // injection, so moving it later means attachView is never called.
         initInject();
-        emptyView = (EmptyView) findViewById(R.id.empty_view);
+        emptyView = findViewById(R.id.empty_view);
 
-        gifImageViewLl = (LinearLayout) findViewById(R.id.gifImageView_ll);
-        loadingViewImagLl = (LinearLayout) findViewById(R.id.loading_view_imag_ll);
+        gifImageViewLl = findViewById(R.id.gifImageView_ll);
+        loadingViewImagLl = findViewById(R.id.loading_view_imag_ll);
 
 
         // A subclass whose initInject does not inject a presenter simply gets no attach and no
@@ -270,7 +270,7 @@ public abstract class BaseMvpActivity<T extends IPresenter> extends BaseActivity
         // If the custom layout lacks tvToastMessage, the toast still shows, with whatever text it
         // had before.
         if (null != view) {
-            TextView msgTextView = (TextView) view.findViewById(R.id.tvToastMessage);
+            TextView msgTextView = view.findViewById(R.id.tvToastMessage);
             if (null != msgTextView) {
                 msgTextView.setText(msg);
             }
@@ -374,7 +374,7 @@ public abstract class BaseMvpActivity<T extends IPresenter> extends BaseActivity
                     imgTopTemp.setOutlineProvider(null);
                 }
 
-                HWLayout hwTemp = (HWLayout) baseDialog.findViewById(R.id.hw_layout_version);
+                HWLayout hwTemp = baseDialog.findViewById(R.id.hw_layout_version);
                 if (hwTemp != null) {
                     hwTemp.setClipToOutline(false);
                     hwTemp.setOutlineProvider(null);

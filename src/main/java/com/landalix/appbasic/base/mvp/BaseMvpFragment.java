@@ -67,10 +67,10 @@ public abstract class BaseMvpFragment<T extends IPresenter> extends BaseFragment
         initInject();
         // Views are looked up in rootView, so rootView must already be inflated when
         // beforeInitView runs.
-        emptyView = (EmptyView) rootView.findViewById(R.id.empty_view);
+        emptyView = rootView.findViewById(R.id.empty_view);
 
-        gifImageViewLl = (LinearLayout) rootView.findViewById(R.id.gifImageView_ll);
-        loadingViewImagLl = (LinearLayout) rootView.findViewById(R.id.loading_view_imag_ll);
+        gifImageViewLl = rootView.findViewById(R.id.gifImageView_ll);
+        loadingViewImagLl = rootView.findViewById(R.id.loading_view_imag_ll);
 
         // A presenter is attached only if initInject injected one.
         if (mPresenter != null)
@@ -232,7 +232,7 @@ public abstract class BaseMvpFragment<T extends IPresenter> extends BaseFragment
         //设置msg
         View view = toast.getView();
         if (null != view) {
-            TextView msgTextView = (TextView) view.findViewById(R.id.tvToastMessage);
+            TextView msgTextView = view.findViewById(R.id.tvToastMessage);
             if (null != msgTextView) {
                 msgTextView.setText(msg);
             }

@@ -226,8 +226,6 @@ public class HttpModule {
     @Provides
     @Singleton
     OkHttpClient provideClient(OkHttpClient.Builder builder) {
-        OkHttpClient okHttpClient;
-
         HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
@@ -248,8 +246,7 @@ public class HttpModule {
         builder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
         builder.writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
         builder.readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-        okHttpClient = builder.build();
-        return okHttpClient;
+        return builder.build();
     }
 
     /**
