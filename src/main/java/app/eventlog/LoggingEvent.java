@@ -2,7 +2,7 @@ package app.eventlog;
 
 final public class LoggingEvent implements QueuedEvent {
 
-    public org.slf4j.helpers.b_2 logger;
+    public org.slf4j.helpers.MarkerIgnoringBase logger;
     public Object[] arguments;
 
 

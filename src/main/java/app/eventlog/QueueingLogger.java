@@ -12,9 +12,9 @@ public final class QueueingLogger implements logging.NamedLogger {
 
     public final String name;
     public final Queue eventQueue;
-    public final org.slf4j.helpers.b_2 delegate;
+    public final org.slf4j.helpers.MarkerIgnoringBase delegate;
 
-    public QueueingLogger(org.slf4j.helpers.b_2 delegate, Queue eventQueue) {
+    public QueueingLogger(org.slf4j.helpers.MarkerIgnoringBase delegate, Queue eventQueue) {
         this.delegate = delegate;
         this.name = delegate.getName();
         this.eventQueue = eventQueue;

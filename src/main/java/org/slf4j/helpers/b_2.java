@@ -1,7 +1,0 @@
-package org.slf4j.helpers;
-
-/**
- * A named logger (the name comes from NamedLoggerBase).
- */
-public abstract class b_2 extends NamedLoggerBase {
-}
