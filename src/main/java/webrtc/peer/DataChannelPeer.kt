@@ -184,14 +184,14 @@ class DataChannelPeer(id: String, webrtcClient: AWebRtcClient) : APeer(id, webrt
                         }
                     }
                     10003 -> {
-                        val default = CloudPhoneManager.instance.getCloudPhoneConfig()?.videoParams
+                        val videoParams = CloudPhoneManager.instance.getCloudPhoneConfig()?.videoParams
                         // All four casts run even when videoParams is null, so a missing field
                         // still throws without a config.
-                        default?.bitrate =(datachannelMessage.message["bitrate"] as Double).toInt()
-                        default?.frameRate = (datachannelMessage.message["frameRate"] as Double).toInt()
-                        default?.gopSize =(datachannelMessage.message["gopSize"] as Double).toInt()
-                        default?.rcMode = (datachannelMessage.message["rcMode"] as Double).toInt()
-                        CloudPhoneManager.instance.getCloudPhoneConfig()?.videoParams = default
+                        videoParams?.bitrate =(datachannelMessage.message["bitrate"] as Double).toInt()
+                        videoParams?.frameRate = (datachannelMessage.message["frameRate"] as Double).toInt()
+                        videoParams?.gopSize =(datachannelMessage.message["gopSize"] as Double).toInt()
+                        videoParams?.rcMode = (datachannelMessage.message["rcMode"] as Double).toInt()
+                        CloudPhoneManager.instance.getCloudPhoneConfig()?.videoParams = videoParams
                     }
                     5006 -> {
                         // quit is optional, and only true triggers the kick callback.

@@ -177,7 +177,7 @@ class StatsReportHandler(looper: Looper, val peerConnection: PeerConnection?, co
         private val TAG: String = StatsReportHandler::class.java.simpleName
 
         // Message that polls the peer connection statistics.
-        private const val MSG_POLL_STATS = 1
+        const val MSG_POLL_STATS = 1
 
         // Message that uploads the collected state report.
         const val MSG_UPLOAD_REPORT = 1002

@@ -76,11 +76,11 @@ abstract class AWebRtcClient : IService(), IWebRtc {
         // dropped, but the status is still refreshed.
         val isConnected = peer?.pc?.connectionState() == PeerConnection.PeerConnectionState.CONNECTED
         if (!isConnected) {
-            val candidateSdp = payload.getString("mid")
+            val sdpMid = payload.getString("mid")
             val sdpMLineIndex = payload.getInt("sdpMLineIndex")
             val candidate = payload.getString("candidate")
             val modifyCandidate = webrtcListener?.replaceCandidate(candidate) ?: candidate
-            val iceCandidate = IceCandidate(candidateSdp, sdpMLineIndex, modifyCandidate)
+            val iceCandidate = IceCandidate(sdpMid, sdpMLineIndex, modifyCandidate)
             peer?.addIceCandidate(iceCandidate)
         }
         // 1 when connected, otherwise 306, checked against the ICE and peer state fields rather

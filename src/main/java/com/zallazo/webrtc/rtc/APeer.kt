@@ -197,7 +197,7 @@ abstract class APeer(id: String, webrtcClient: AWebRtcClient) : IPeer(), SdpObse
                 val deviceName = deviceNames[index]
                 if (!enumerator.isFrontFacing(deviceName)) {
                     LogUtils.d(TAG, "Creating other camera capturer. deviceName = $deviceName")
-                    val videoCapturer = enumerator.createCapturer(deviceName, null as CameraVideoCapturer.CameraEventsHandler?)
+                    val videoCapturer = enumerator.createCapturer(deviceName, null)
                     if (videoCapturer != null) {
                         return videoCapturer
                     }
@@ -212,7 +212,7 @@ abstract class APeer(id: String, webrtcClient: AWebRtcClient) : IPeer(), SdpObse
                 val deviceName = deviceNames[index]
                 if (enumerator.isFrontFacing(deviceName)) {
                     LogUtils.d(TAG, "Creating front facing camera capturer.")
-                    val videoCapturer = enumerator.createCapturer(deviceName, null as CameraVideoCapturer.CameraEventsHandler?)
+                    val videoCapturer = enumerator.createCapturer(deviceName, null)
                     if (videoCapturer != null) {
                         return videoCapturer
                     }
@@ -557,14 +557,13 @@ abstract class APeer(id: String, webrtcClient: AWebRtcClient) : IPeer(), SdpObse
             localVideoCapturer = createVideoCapturer(cameraId, context.applicationContext)
 
             localVideoCapturer?.apply {
-                val localVideoCapturer = this
                 // The capturer must be initialized with this helper and the source's observer
                 // before startLocalVideoCapture can deliver frames.
                 mSurfaceTextureHelper = SurfaceTextureHelper.create(
                     Thread.currentThread().name,
                     mWebRtcClient?.eglBase?.eglBaseContext
                 )
-                localVideoCapturer.initialize(
+                initialize(
                     mSurfaceTextureHelper, context.applicationContext,
                     mLocalVideoSource?.capturerObserver
                 )
@@ -612,7 +611,7 @@ abstract class APeer(id: String, webrtcClient: AWebRtcClient) : IPeer(), SdpObse
             LogUtils.i(TAG, "localAudioCapture...")
             // Only a send-only transceiver whose mid is audio-recv has its sender removed; the
             // track is disposed either way.
-            val transceivers = (if ((pc != null)) pc?.transceivers else null)
+            val transceivers = pc?.transceivers
             try {
                 for (rtpTransceiver in transceivers?: listOf()) {
                     if ("audio-recv" == rtpTransceiver.mid) {
@@ -633,7 +632,7 @@ abstract class APeer(id: String, webrtcClient: AWebRtcClient) : IPeer(), SdpObse
     open fun stopLocalVideoCapture() {
         // Without a peer connection this returns early and the local video track is neither
         // disposed nor cleared.
-        val transceivers = (if ((pc != null)) pc?.transceivers else null)?: return
+        val transceivers = pc?.transceivers ?: return
         try {
             for (rtpTransceiver in transceivers) {
                 if ("video-recv" == rtpTransceiver.mid) {
@@ -651,7 +650,7 @@ abstract class APeer(id: String, webrtcClient: AWebRtcClient) : IPeer(), SdpObse
 
     fun switchCamera(isFrontCamera: Boolean, cameraName: Int?) {
         if (isSwitch) return
-        (if (localVideoCapturer != null) localVideoCapturer else null).apply {
+        localVideoCapturer.apply {
             if (this is CameraVideoCapturer) {
                 try {
                     isSwitch = true

@@ -15,6 +15,7 @@ import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import app.rtc.stats.StatsReportHandler
 import com.google.gson.GsonBuilder
 import com.zallazo.business.webrtcsdk.api.ICloudPhone
 import com.zallazo.business.webrtcsdk.client.WebRtcClient
@@ -194,7 +195,7 @@ class CloudPhoneImpl : ICloudPhone {
                 }catch (e: java.lang.IllegalStateException) {
                     e.printStackTrace()
                 }
-                peer.statsHandler?.removeMessages(1)
+                peer.statsHandler?.removeMessages(StatsReportHandler.MSG_POLL_STATS)
             }
         }
 
