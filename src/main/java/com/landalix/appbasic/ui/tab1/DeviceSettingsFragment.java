@@ -300,7 +300,7 @@ public class DeviceSettingsFragment extends BaseDialogMvpFragment<DeviceSettings
     }
 
     public interface XPopupInterface {
-        void tvConfirm(String fileName, String msg);
+        void tvConfirm(String deviceId, String deviceName);
     }
 
     @Override

@@ -109,8 +109,8 @@ public class XPopupSk5ProxySettings extends CenterPopupView {
 
     public interface XPopupInterface {
         /**
-         * The last parameter carries the port as a number in 1-65535, not a string.
+         * The port is a number in 1-65535.
          */
-        void onConfirm(String strUsername, String strPassword, String strIp, int strPort);
+        void onConfirm(String username, String password, String ip, int port);
     }
 }

@@ -50,6 +50,7 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.zallazo.business.webrtcsdk.api.ICloudPhone;
 import com.zallazo.business.webrtcsdk.config.CloudPhoneConfig;
+import com.zallazo.business.webrtcsdk.constant.KeyCode;
 import com.zallazo.business.webrtcsdk.listener.CloudPhoneMessageListener;
 import com.zallazo.business.webrtcsdk.listener.CloudPhoneStateListener;
 import com.zallazo.business.webrtcsdk.manager.CloudPhoneManager;
@@ -231,10 +232,6 @@ public class CloudViewActivity extends BaseMvpActivity<CloudViewPresenter> imple
                             int type = 0;
                             if (typeObj instanceof Number) {
                                 type = ((Number) typeObj).intValue();
-                            } else if (typeObj instanceof Integer) {
-                                type = (Integer) typeObj;
-                            } else if (typeObj instanceof Double) {
-                                type = ((Double) typeObj).intValue();
                             }
 
                             // 6003 is the same type tag that sendClipboardToCloudPhone uses for
@@ -347,16 +344,16 @@ public class CloudViewActivity extends BaseMvpActivity<CloudViewPresenter> imple
         if (view.getId() == R.id.tvCloudBack) {
             // Each button sends one code twice, with 0 and then 1 as the second argument. Keep the
             // pair together and in this order.
-            cloudPhone.injectKeyEvent(4, 0);
-            cloudPhone.injectKeyEvent(4, 1);
+            cloudPhone.injectKeyEvent(KeyCode.KEYCODE_BACK, 0);
+            cloudPhone.injectKeyEvent(KeyCode.KEYCODE_BACK, 1);
         }
         if (view.getId() == R.id.tvCloudHome) {
-            cloudPhone.injectKeyEvent(3, 0);
-            cloudPhone.injectKeyEvent(3, 1);
+            cloudPhone.injectKeyEvent(KeyCode.KEYCODE_HOME, 0);
+            cloudPhone.injectKeyEvent(KeyCode.KEYCODE_HOME, 1);
         }
         if (view.getId() == R.id.tvCloudTaskbar) {
-            cloudPhone.injectKeyEvent(187, 0);
-            cloudPhone.injectKeyEvent(187, 1);
+            cloudPhone.injectKeyEvent(KeyCode.KEYCODE_RECENT_TASK, 0);
+            cloudPhone.injectKeyEvent(KeyCode.KEYCODE_RECENT_TASK, 1);
         }
 
     }

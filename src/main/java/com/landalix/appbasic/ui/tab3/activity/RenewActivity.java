@@ -384,7 +384,7 @@ public class RenewActivity extends BaseMvpActivity<RenewPresenter> implements IC
 
 
         // 检查已选中的设备是否属于当前商品，如果不属于则移除
-        Set<Long> validSelectedIds = new HashSet<>();
+        Set<Long> invalidSelectedIds = new HashSet<>();
         // Gathers every selected id that is absent from the current goods' devices, and the
         // removeAll below drops them. Switching goods therefore keeps only devices of that goods,
         // e.g. a selection of {5, 9} with only 9 listed leaves {9}.
@@ -397,10 +397,10 @@ public class RenewActivity extends BaseMvpActivity<RenewPresenter> implements IC
                 }
             }
             if (!belongsToCurrentGoods) {
-                validSelectedIds.add(selectedId);
+                invalidSelectedIds.add(selectedId);
             }
         }
-        selectedDeviceIds.removeAll(validSelectedIds);
+        selectedDeviceIds.removeAll(invalidSelectedIds);
 
         // 更新设备选择文字
         updateDeviceSelectText();

@@ -927,7 +927,7 @@ public class SelectUploadApkActivity extends BaseMvpActivity<SelectUploadApkPres
 
         private class ProgressSink extends ForwardingSink {
             private final ProgressListener listener;
-            private long bytesRead = 0;
+            private long bytesWritten = 0;
             private final long contentLength;
 
             public ProgressSink(Sink delegate, ProgressListener listener) {
@@ -943,13 +943,13 @@ public class SelectUploadApkActivity extends BaseMvpActivity<SelectUploadApkPres
                 super.write(source, byteCount);
                 // The count is cumulative within one writeTo call. A new ProgressSink is made on
                 // every writeTo, so a repeated write starts again from 0.
-                bytesRead += byteCount;
+                bytesWritten += byteCount;
                 if (contentLength > 0) {
                     // Whole percent of the body written so far, rounded down by integer division.
                     // For example, 2,500,000 of 10,000,000 bytes gives 25. It only reaches 100
                     // once the last byte has passed. When contentLength is 0, or -1 for an unknown
                     // length, no progress is reported at all.
-                    int progress = (int) (bytesRead * 100 / contentLength);
+                    int progress = (int) (bytesWritten * 100 / contentLength);
                     listener.onProgress(progress);
                 }
             }

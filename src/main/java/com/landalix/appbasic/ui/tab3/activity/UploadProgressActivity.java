@@ -849,7 +849,7 @@ public class UploadProgressActivity extends BaseMvpActivity {
         }
 
         private class ProgressSink extends ForwardingSink {
-            private long bytesRead = 0;
+            private long bytesWritten = 0;
             private final long contentLength;
             private final ProgressListener listener;
 
@@ -871,7 +871,7 @@ public class UploadProgressActivity extends BaseMvpActivity {
                 super.write(source, byteCount);
                 
                 // 更新进度
-                bytesRead += byteCount;
+                bytesWritten += byteCount;
                 
                 // When the length is unknown (-1) or 0, no progress is reported at all, so the bar
                 // stays at 0% until the response arrives.
@@ -880,7 +880,7 @@ public class UploadProgressActivity extends BaseMvpActivity {
                         // boundaries and part headers. For example, 26,214,400 of 52,428,800 bytes
                         // gives 2,621,440,000 / 52,428,800 = 50. Integer division rounds down, so
                         // 100 is reported only once the last byte has been written.
-                        int progress = (int) ((bytesRead * 100) / contentLength);
+                        int progress = (int) ((bytesWritten * 100) / contentLength);
                     listener.onProgress(progress);
                 }
             }

@@ -70,13 +70,13 @@ public class CardRenewDeviceAdapter extends BaseRecyclerAdapter<ApiGoodsIsActive
                     // An expiry at or before now shows 0天0小时 instead of a negative count.
                     if (remainingTime > 0) {
                         // 计算剩余天数和小时数
-                        long remainingHours = remainingTime / (1000 * 60 * 60);
+                        long totalHours = remainingTime / (1000 * 60 * 60);
                         // Truncating division drops the remainder. For example, 183,600,000 ms is
                         // 51 hours, shown as 2天3小时, and anything under one hour is lost.
-                        long remainingDays = remainingHours / 24;
-                        long hours = remainingHours % 24;
+                        long remainingDays = totalHours / 24;
+                        long remainingHours = totalHours % 24;
 
-                        viewHolder.tvTime.setText("剩余：" + remainingDays + "天" + hours + "小时");
+                        viewHolder.tvTime.setText("剩余：" + remainingDays + "天" + remainingHours + "小时");
                     } else {
                         viewHolder.tvTime.setText("剩余：0天0小时");
                     }
