@@ -1234,12 +1234,12 @@ public abstract class MyPresent<T extends IBaseView> extends RxPresenter<T> {
     }
 
     //二次授权-----授权管理
-    public void apiGoodsDeviceAuth(final Set<Long> deviceIds, final String accountId, final String accountPhone, final String pats) {
+    public void apiGoodsDeviceAuth(final Set<Long> deviceIds, final String mobile, final String day, final String safeCode) {
         // The arguments go straight to mDataManager and are not echoed. The view receives only the
         // response, so the caller must keep track of which devices it submitted.
         addSubscribe(
                 mDataManager
-                        .apiGoodsDeviceAuth(deviceIds, accountId, accountPhone, pats)
+                        .apiGoodsDeviceAuth(deviceIds, mobile, day, safeCode)
                         .compose(RxUtil.rxSchedulerFlowableHelper())
                         .compose(RxUtil.<CommonResponse<Object>>handleCommonFlowableObjectResult())
                         .subscribeWith(new CommonSubscriber<CommonResponse<Object>>(mView) {
@@ -1497,12 +1497,12 @@ public abstract class MyPresent<T extends IBaseView> extends RxPresenter<T> {
 
 
     //转移设备---ITransferDevice
-    public void apiGoodsDeviceTransfer(final Set<Long> deviceIds, final String bindMobile, final String newPwd, final int smsCode) {
+    public void apiGoodsDeviceTransfer(final Set<Long> deviceIds, final String mobile, final String safeCode, final int isReset) {
         // The arguments go straight to mDataManager. ITransferDevice.View receives only the
         // response, not the values that were sent.
         addSubscribe(
                 mDataManager
-                        .apiGoodsDeviceTransfer(deviceIds, bindMobile, newPwd, smsCode)
+                        .apiGoodsDeviceTransfer(deviceIds, mobile, safeCode, isReset)
                         .compose(RxUtil.rxSchedulerFlowableHelper())
                         .compose(RxUtil.<CommonResponse<Object>>handleCommonFlowableObjectResult())
                         .subscribeWith(new CommonSubscriber<CommonResponse<Object>>(mView) {
@@ -1862,13 +1862,13 @@ public abstract class MyPresent<T extends IBaseView> extends RxPresenter<T> {
 
 
     //批量启动应用
-    public void apiCloudPhoneAppStart(final List<String> mHashMap, final String appPackages) {
+    public void apiCloudPhoneAppStart(final List<String> podIds, final String appPackages) {
         // Both the List and appPackages are captured and echoed back to IBatchManage.View along
         // with the whole response. The List is the caller's own object, so later changes to it are
         // visible in the callback.
         addSubscribe(
                 mDataManager
-                        .apiCloudPhoneAppStart(mHashMap, appPackages)
+                        .apiCloudPhoneAppStart(podIds, appPackages)
                         .compose(RxUtil.rxSchedulerFlowableHelper())
                         .compose(RxUtil.<CommonResponse<Object>>handleCommonFlowableObjectResult())
                         .subscribeWith(new CommonSubscriber<CommonResponse<Object>>(mView) {
@@ -1885,7 +1885,7 @@ public abstract class MyPresent<T extends IBaseView> extends RxPresenter<T> {
                             public void onNext(CommonResponse<Object> bean) {
                                 removeDisposable(true, this);
                                 if (mView instanceof IBatchManage.View) {
-                                    ((IBatchManage.View) mView).apiCloudPhoneAppStart(mHashMap, appPackages, bean);
+                                    ((IBatchManage.View) mView).apiCloudPhoneAppStart(podIds, appPackages, bean);
                                 }
                             }
 
@@ -1986,12 +1986,12 @@ public abstract class MyPresent<T extends IBaseView> extends RxPresenter<T> {
     }
 
     //上传文件安装---向设备投放文件
-    public void apiUploadInstallApk(final Set<Long> deviceIds, final String apkName) {
+    public void apiUploadInstallApk(final Set<Long> deviceIds, final String apkId) {
 
-        // deviceIds and apkName are not echoed. IDeviceBatch.View receives only the response.
+        // deviceIds and apkId are not echoed. IDeviceBatch.View receives only the response.
         addSubscribe(
                 mDataManager
-                        .apiUploadInstallApk(deviceIds, apkName)
+                        .apiUploadInstallApk(deviceIds, apkId)
                         .compose(RxUtil.rxSchedulerFlowableHelper())
                         .compose(RxUtil.<CommonResponse<Object>>handleCommonFlowableObjectResult())
                         .subscribeWith(new CommonSubscriber<CommonResponse<Object>>(mView) {

@@ -292,8 +292,8 @@ public class DataManager implements HttpHelper, PreferencesHelper {
      * passed as a String, so the caller formats it.
      */
     @Override
-    public Flowable<CommonResponse<Object>> apiGoodsDeviceAuth(Set<Long> owner_device_ids, String auth_device_terminal, String auth_time_long, String remarks) {
-        return mHttpHelper.apiGoodsDeviceAuth(owner_device_ids, auth_device_terminal, auth_time_long, remarks);
+    public Flowable<CommonResponse<Object>> apiGoodsDeviceAuth(Set<Long> deviceIds, String mobile, String day, String safeCode) {
+        return mHttpHelper.apiGoodsDeviceAuth(deviceIds, mobile, day, safeCode);
     }
 
     @Override
@@ -332,12 +332,12 @@ public class DataManager implements HttpHelper, PreferencesHelper {
     }
 
     /**
-     * Same shape as apiGoodsDeviceAuth, plus an int flag. The ids are de-duplicated by the Set,
-     * and the duration stays a String.
+     * Same shape as apiGoodsDeviceAuth, with the safe code in place of the day, plus an int flag.
+     * The ids are de-duplicated by the Set.
      */
     @Override
-    public Flowable<CommonResponse<Object>> apiGoodsDeviceTransfer(Set<Long> owner_device_ids, String transfer_device_terminal, String transfer_time_long, int isOpen) {
-        return mHttpHelper.apiGoodsDeviceTransfer(owner_device_ids, transfer_device_terminal, transfer_time_long, isOpen);
+    public Flowable<CommonResponse<Object>> apiGoodsDeviceTransfer(Set<Long> deviceIds, String mobile, String safeCode, int isReset) {
+        return mHttpHelper.apiGoodsDeviceTransfer(deviceIds, mobile, safeCode, isReset);
     }
 
     @Override
@@ -403,18 +403,18 @@ public class DataManager implements HttpHelper, PreferencesHelper {
      * those calls cannot be passed directly.
      */
     @Override
-    public Flowable<CommonResponse<Object>> apiCloudPhoneAppStart(List<String> multiple_device_ids, String package_name) {
-        return mHttpHelper.apiCloudPhoneAppStart(multiple_device_ids, package_name);
+    public Flowable<CommonResponse<Object>> apiCloudPhoneAppStart(List<String> podIds, String appPackages) {
+        return mHttpHelper.apiCloudPhoneAppStart(podIds, appPackages);
     }
 
     @Override
-    public Flowable<CommonResponse<Object>> apiCloudPhoneAppStop(List<String> multiple_device_ids, String package_name) {
-        return mHttpHelper.apiCloudPhoneAppStop(multiple_device_ids, package_name);
+    public Flowable<CommonResponse<Object>> apiCloudPhoneAppStop(List<String> podIds, String appPackages) {
+        return mHttpHelper.apiCloudPhoneAppStop(podIds, appPackages);
     }
 
     @Override
-    public Flowable<CommonResponse<Object>> apiCloudPhoneAppUninstall(List<String> multiple_device_ids, String package_name) {
-        return mHttpHelper.apiCloudPhoneAppUninstall(multiple_device_ids, package_name);
+    public Flowable<CommonResponse<Object>> apiCloudPhoneAppUninstall(List<String> podIds, String appPackage) {
+        return mHttpHelper.apiCloudPhoneAppUninstall(podIds, appPackage);
     }
 
     @Override
@@ -452,12 +452,12 @@ public class DataManager implements HttpHelper, PreferencesHelper {
     }
 
     /**
-     * Install targets are a Set<Long>, so a device listed twice gets one entry. The apk argument
+     * Install targets are a Set<Long>, so a device listed twice gets one entry. The apk id
      * is a String, not the File given to apiUploadApk.
      */
     @Override
-    public Flowable<CommonResponse<Object>> apiUploadInstallApk(Set<Long> multiple_device_ids, String apk) {
-        return mHttpHelper.apiUploadInstallApk(multiple_device_ids, apk);
+    public Flowable<CommonResponse<Object>> apiUploadInstallApk(Set<Long> deviceIds, String apkId) {
+        return mHttpHelper.apiUploadInstallApk(deviceIds, apkId);
     }
 
     @Override

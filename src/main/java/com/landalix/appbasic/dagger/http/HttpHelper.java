@@ -227,19 +227,19 @@ public interface HttpHelper {
     /**
      * @return APk上传/安装/下载
      */
-    Flowable<CommonResponse<Object>> apiUploadInstallApk(Set<Long> pids, String url);
+    Flowable<CommonResponse<Object>> apiUploadInstallApk(Set<Long> deviceIds, String apkId);
 
 
     /**
      * @return 授权
      */
-    Flowable<CommonResponse<Object>> apiGoodsDeviceAuth(Set<Long> pids, String account, String password, String remark);
+    Flowable<CommonResponse<Object>> apiGoodsDeviceAuth(Set<Long> deviceIds, String mobile, String day, String safeCode);
 
 
     /**
      * @return 转移
      */
-    Flowable<CommonResponse<Object>> apiGoodsDeviceTransfer(Set<Long> pids, String account,String verifyCode, int type);
+    Flowable<CommonResponse<Object>> apiGoodsDeviceTransfer(Set<Long> deviceIds, String mobile,String safeCode, int isReset);
 
 
     /**
@@ -460,15 +460,15 @@ public interface HttpHelper {
     /**
      * @return 启动APP
      */
-    Flowable<CommonResponse<Object>> apiCloudPhoneAppStart(List<String> pid, String packageName);
+    Flowable<CommonResponse<Object>> apiCloudPhoneAppStart(List<String> podIds, String appPackages);
 
     /**
      * @return 关闭APP
      */
-    Flowable<CommonResponse<Object>> apiCloudPhoneAppStop(List<String> pid, String packageName);
+    Flowable<CommonResponse<Object>> apiCloudPhoneAppStop(List<String> podIds, String appPackages);
 
     /**
      * @return 卸载APP
      */
-    Flowable<CommonResponse<Object>> apiCloudPhoneAppUninstall(List<String> pid, String packageName);
+    Flowable<CommonResponse<Object>> apiCloudPhoneAppUninstall(List<String> podIds, String appPackage);
 }

@@ -310,13 +310,12 @@ public class RetrofitHelper implements HttpHelper {
     }
 
     /**
-     * Arguments are positional in the order ids, username, password, safecode. The transfer call
-     * below takes password before username, so the two must not be swapped when copying code
-     * between them.
+     * Arguments are positional in the order ids, mobile, day, safe code. The transfer call below
+     * takes the safe code right after the mobile.
      */
     @Override
-    public Flowable<CommonResponse<Object>> apiGoodsDeviceAuth(Set<Long> ids, String username, String password, String safecode) {
-        return commonApi.apiGoodsDeviceAuth(ids, username, password, safecode);
+    public Flowable<CommonResponse<Object>> apiGoodsDeviceAuth(Set<Long> deviceIds, String mobile, String day, String safeCode) {
+        return commonApi.apiGoodsDeviceAuth(deviceIds, mobile, day, safeCode);
     }
     @Override
     public Flowable<CommonResponse<Object>> apiUserResetSafeCode(HashMap<String, Object> hashMap) {
@@ -344,12 +343,11 @@ public class RetrofitHelper implements HttpHelper {
     }
 
     /**
-     * Note the order password, username here, the reverse of apiGoodsDeviceAuth; type is forwarded
-     * as given.
+     * Note the order mobile, safe code here; isReset is forwarded as given.
      */
     @Override
-    public Flowable<CommonResponse<Object>> apiGoodsDeviceTransfer(Set<Long> device_ids, String password, String username, int type) {
-        return commonApi.apiGoodsDeviceTransfer(device_ids, password, username, type);
+    public Flowable<CommonResponse<Object>> apiGoodsDeviceTransfer(Set<Long> deviceIds, String mobile, String safeCode, int isReset) {
+        return commonApi.apiGoodsDeviceTransfer(deviceIds, mobile, safeCode, isReset);
     }
 
     @Override
@@ -447,22 +445,22 @@ public class RetrofitHelper implements HttpHelper {
     }
 
     /**
-     * Package names go as a list, while the devices go as one string whose format is set by the
+     * The pod ids go as a list, while the packages go as one string whose format is set by the
      * caller. The same shape applies to stop and uninstall.
      */
     @Override
-    public Flowable<CommonResponse<Object>> apiCloudPhoneAppStart(List<String> packageNames, String deviceIds) {
-        return commonApi.apiCloudPhoneAppStart(packageNames, deviceIds);
+    public Flowable<CommonResponse<Object>> apiCloudPhoneAppStart(List<String> podIds, String appPackages) {
+        return commonApi.apiCloudPhoneAppStart(podIds, appPackages);
     }
 
     @Override
-    public Flowable<CommonResponse<Object>> apiCloudPhoneAppStop(List<String> packageNames, String deviceIds) {
-        return commonApi.apiCloudPhoneAppStop(packageNames, deviceIds);
+    public Flowable<CommonResponse<Object>> apiCloudPhoneAppStop(List<String> podIds, String appPackages) {
+        return commonApi.apiCloudPhoneAppStop(podIds, appPackages);
     }
 
     @Override
-    public Flowable<CommonResponse<Object>> apiCloudPhoneAppUninstall(List<String> packageNames, String deviceIds) {
-        return commonApi.apiCloudPhoneAppUninstall(packageNames, deviceIds);
+    public Flowable<CommonResponse<Object>> apiCloudPhoneAppUninstall(List<String> podIds, String appPackage) {
+        return commonApi.apiCloudPhoneAppUninstall(podIds, appPackage);
     }
 
 
@@ -490,12 +488,12 @@ public class RetrofitHelper implements HttpHelper {
     }
 
     /**
-     * Devices are a Set, so duplicate ids collapse before sending. uploadApkList is a single
+     * Devices are a Set, so duplicate ids collapse before sending. apkId is a single
      * string forwarded as is.
      */
     @Override
-    public Flowable<CommonResponse<Object>> apiUploadInstallApk(Set<Long> deviceIds, String uploadApkList) {
-        return commonApi.apiUploadInstallApk(deviceIds, uploadApkList);
+    public Flowable<CommonResponse<Object>> apiUploadInstallApk(Set<Long> deviceIds, String apkId) {
+        return commonApi.apiUploadInstallApk(deviceIds, apkId);
     }
 
     @Override
