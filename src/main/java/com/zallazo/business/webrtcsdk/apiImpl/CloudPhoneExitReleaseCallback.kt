@@ -11,8 +11,8 @@ internal class CloudPhoneExitReleaseCallback(private val cloudPhone: CloudPhoneI
      * callback, and later notifications reach nobody.
      */
     override fun onWebrtcReleaseFinish() {
-        for (state in cloudPhone.mCloudPhoneStateListeners) {
-            state?.let { it.onExitCloudPhone() }
+        for (listener in cloudPhone.mCloudPhoneStateListeners) {
+            listener?.let { it.onExitCloudPhone() }
         }
         cloudPhone.mCloudPhoneOrientationChangeListeners.clear()
         cloudPhone.mCloudPhoneMessageListeners.clear()

@@ -12,8 +12,8 @@ internal class ConnectStatusChangeNotifier(
      * Null entries are skipped; the status reaches every state listener unchanged.
      */
     fun run() {
-        for (state in cloudPhone.mCloudPhoneStateListeners) {
-            state?.let { it.onConnectStatusChange(connectStatus) }
+        for (listener in cloudPhone.mCloudPhoneStateListeners) {
+            listener?.let { it.onConnectStatusChange(connectStatus) }
         }
     }
 }

@@ -9,8 +9,8 @@ internal class KickEachOtherNotifier(private val cloudPhone: CloudPhoneImpl) {
      * Null entries are skipped; each state listener is told once.
      */
     fun run() {
-        for (state in cloudPhone.mCloudPhoneStateListeners) {
-            state?.let { it.onKickEachOther() }
+        for (listener in cloudPhone.mCloudPhoneStateListeners) {
+            listener?.let { it.onKickEachOther() }
         }
     }
 

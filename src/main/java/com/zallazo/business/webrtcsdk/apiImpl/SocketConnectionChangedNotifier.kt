@@ -11,15 +11,14 @@ internal class SocketConnectionChangedNotifier(private val state: String, privat
             "success" -> {
                 // The request is sent before listeners hear of success.
                 cloudPhone.sendRequest()
-                // Inside these loops, state names a listener, not the string.
-                for (state in cloudPhone.mCloudPhoneStateListeners) {
-                    state?.let { it.onSocketSuccess(cloudPhone.mCloudPhoneConfig) }
+                for (listener in cloudPhone.mCloudPhoneStateListeners) {
+                    listener?.let { it.onSocketSuccess(cloudPhone.mCloudPhoneConfig) }
                 }
             }
 
             "close", "error" -> {
-                for (state in cloudPhone.mCloudPhoneStateListeners) {
-                    state?.let { it.onSocketError(reason) }
+                for (listener in cloudPhone.mCloudPhoneStateListeners) {
+                    listener?.let { it.onSocketError(reason) }
                 }
             }
         }

@@ -7,8 +7,8 @@ internal class StateReportUpdateNotifier(private val cloudPhone: CloudPhoneImpl)
     fun run() {
         // Fetched once, so every listener gets the same report.
         val watchStateReport = cloudPhone.getStateReport()
-        for (state in cloudPhone.mCloudPhoneStateListeners) {
-            state?.let { it.onStateReportUpdate(watchStateReport) }
+        for (listener in cloudPhone.mCloudPhoneStateListeners) {
+            listener?.let { it.onStateReportUpdate(watchStateReport) }
         }
     }
 

@@ -326,8 +326,8 @@ data class CloudPhoneConfig(
             return this
         }
 
-        fun microphoneUseDC(needRotate: Boolean): Builder {
-            this.microphoneUseDC = needRotate
+        fun microphoneUseDC(microphoneUseDC: Boolean): Builder {
+            this.microphoneUseDC = microphoneUseDC
             return this
         }
 

@@ -155,7 +155,7 @@ object PushGateWayManager {
         // received gives 5 / 995 * 100 ≈ 0.503. With 0 received the rate is reported as 0.0, so the
         // payload always holds a plain number.
         val lost: Double =
-            if (packetsReceived == 0L) 0.0 else packetsLost.toDouble() * (1.0) / (packetsReceived).toDouble() * (100).toDouble()
+            if (packetsReceived == 0L) 0.0 else packetsLost.toDouble() / packetsReceived * 100
 
         // The JSON is built by plain concatenation. Numbers go in unquoted, while resource_id,
         // client_version, client_from, cph_webrtc_audio_lost and cph_webrtc_video_resolution are

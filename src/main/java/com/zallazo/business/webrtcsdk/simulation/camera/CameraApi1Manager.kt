@@ -13,6 +13,7 @@ import com.zallazo.business.webrtcsdk.utils.ImageUtils
 import com.zallazo.business.webrtcsdk.utils.JavaUtils
 import com.zallazo.webrtc.log.LogUtils
 import com.zallazo.webrtc.view.AutoFitTextureView
+import com.zallazo.webrtc.constant.Const
 import java.io.IOException
 
 /**
@@ -227,22 +228,22 @@ class CameraApi1Manager : ICameraManager {
             val data = it.obj
             if (messageWhat == processPreviewDataMsgId && data != null && data is ByteArray) {
                 var result: ByteArray? = data
-                var resultFormat = 100
+                var resultFormat = Const.previewImageFormatNV21
                 when (this.previewFormat) {
                     ImageFormat.NV21 -> {
                         result = data
                     }
                     ImageFormat.RAW10 -> {
                         result = JavaUtils.transformRAW10ToRAW16(data, previewWidth, previewHeight)
-                        resultFormat = 101
+                        resultFormat = Const.previewImageFormatRAW16
                     }
                     ImageFormat.YV12 -> {
                         result = ImageUtils.newYv12ToNV21(data, previewWidth, previewHeight)
-                        resultFormat = 100
+                        resultFormat = Const.previewImageFormatNV21
                     }
                     ImageFormat.YUV_420_888 -> {
                         result = ImageUtils.newYv12ToNV21(data, previewWidth, previewHeight)
-                        resultFormat = 100
+                        resultFormat = Const.previewImageFormatNV21
                     }
                     else -> {
                         result = data

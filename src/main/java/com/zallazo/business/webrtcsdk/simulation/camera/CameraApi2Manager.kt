@@ -30,6 +30,7 @@ import com.zallazo.business.webrtcsdk.utils.ImageUtils
 import com.zallazo.business.webrtcsdk.utils.JavaUtils
 import com.zallazo.webrtc.log.LogUtils
 import com.zallazo.webrtc.view.AutoFitTextureView
+import com.zallazo.webrtc.constant.Const
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -198,7 +199,7 @@ class CameraApi2Manager(context: Context) : ICameraManager {
                     if (previewFormat == ImageFormat.YUV_420_888 || previewFormat == ImageFormat.YV12) {
                         try {
                             nv21 = ImageUtils.getBytesFromImageToNV21(image)
-                            styleType = 100
+                            styleType = Const.previewImageFormatNV21
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -218,7 +219,7 @@ class CameraApi2Manager(context: Context) : ICameraManager {
                                 // RAW10 packs 4 pixels into 5 bytes, so a 1280x720 frame holds at
                                 // least 1,152,000 bytes before any row padding.
                                 nv21 = JavaUtils.transformRAW10ToRAW16(bytes.clone(), mPreviewSize.width, mPreviewSize.height) //raw10转raw16
-                                styleType = 101
+                                styleType = Const.previewImageFormatRAW16
                             }
                         }
                         image.close()
