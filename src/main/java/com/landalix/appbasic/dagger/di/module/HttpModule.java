@@ -339,34 +339,33 @@ public class HttpModule {
              * 设置统一的请求头部参数
              */
             final String token = AccountManger.getInstance().getUser_token();
-            Request.Builder builder1 = originalRequest.newBuilder();
+            Request.Builder requestBuilder = originalRequest.newBuilder();
             // The token goes only on HTTPS requests. OkHttp rejects a null header value, so
             // getUser_token must not return null here.
             if (originalRequest.isHttps()) {
-                builder1.addHeader("token", token);
+                requestBuilder.addHeader("token", token);
             }
-            final Request.Builder requestBuilder = builder1;
             final Request request = requestBuilder.build();
             RequestBody requestBody = originalRequest.body();
             RequestBody requestBody1 = request.body();
-            String sql = "";
+            String requestParams = "";
             // Only form bodies are logged with parameters. JSON and multipart bodies fall into the
             // branch that logs without parameters.
             if (requestBody instanceof FormBody) {
                 Buffer buffer = new Buffer();
                 requestBody1.writeTo(buffer);
-                Charset UTF8 = Charset.forName("UTF-8");
+                Charset charset = Charset.forName("UTF-8");
                 MediaType contentType = requestBody1.contentType();
                 if (contentType != null) {
                     // With no charset parameter, charset() returns the platform default rather
                     // than UTF-8.
-                    UTF8 = contentType.charset(Charset.defaultCharset());
+                    charset = contentType.charset(Charset.defaultCharset());
                 }
-                sql = buffer.readString(UTF8);
+                requestParams = buffer.readString(charset);
                 if (doLog) {
                     // 日志中不输出 token 请求头
                     Logger.t("Http_Log")
-                            .e("请求数据_1_有参:" + "\n" + "url:" + request.url() + "\n" + "params:" + URLDecoder.decode(sql, "UTF-8") + "\n" + "Headers:" + originalRequest.headers(), "");
+                            .e("请求数据_1_有参:" + "\n" + "url:" + request.url() + "\n" + "params:" + URLDecoder.decode(requestParams, "UTF-8") + "\n" + "Headers:" + originalRequest.headers(), "");
                 }
             } else {
                 if (doLog) {
@@ -392,7 +391,7 @@ public class HttpModule {
             content = nullEmptyValues(content);
             if (doLog) {
                 Logger.t("Http_Log")
-                        .e("回参数据_1：\n" + response.request().url() + String.format(Locale.getDefault(), " in %.1fms", (nanos2 - nanos1) / 1e6) + "\n" + URLDecoder.decode(sql, "UTF-8") + "\n" + response.headers() + "\n" + content);
+                        .e("回参数据_1：\n" + response.request().url() + String.format(Locale.getDefault(), " in %.1fms", (nanos2 - nanos1) / 1e6) + "\n" + URLDecoder.decode(requestParams, "UTF-8") + "\n" + response.headers() + "\n" + content);
             }
             // The response has to be rebuilt here, because returning the original would hand
             // callers a body that was already consumed.
