@@ -12,6 +12,7 @@ import com.zallazo.business.webrtcsdk.simulation.microphone.MicrophoneImpl
 import com.zallazo.webrtc.client.AWebRtcClient
 import com.zallazo.webrtc.log.LogUtils
 import com.zallazo.webrtc.rtc.APeer
+import org.json.JSONException
 import org.json.JSONObject
 import org.webrtc.AudioTrack
 import org.webrtc.MediaStream
@@ -124,12 +125,12 @@ class DataChannelPeer(id: String, webrtcClient: AWebRtcClient) : APeer(id, webrt
 
     override fun onMessage(message: String) {
         mWebRtcClient.webrtcListener?.onDataChannelMsgReceived(message)
-        // The substring check filters cheaply before parsing. JSONObject is built outside the try,
-        // so malformed JSON throws out of onMessage.
+        // The substring check filters cheaply before parsing. Malformed JSON is logged and the
+        // message is not dispatched further.
         if (message.contains("type") && message.contains("message")) {
             // 派发到 AppAndOSMessageController，处理 APP 与 OS 消息
             val appAndOSMessageController = CloudPhoneManager.instance.getCloudPhoneConfig()?.appAndOSMessageController
-            val jsonObject = JSONObject(message)
+            val jsonObject = try { JSONObject(message) } catch (e: JSONException) { LogUtils.e(TAG, e.message.toString()); return }
             // optInt gives 0 when "type" is missing or not numeric, so such messages go on to the
             // Gson path.
             val type = jsonObject.optInt("type")
@@ -183,14 +184,14 @@ class DataChannelPeer(id: String, webrtcClient: AWebRtcClient) : APeer(id, webrt
                         }
                     }
                     10003 -> {
-                        val default = CloudPhoneManager.instance.getCloudPhoneConfig()?.videoParams
+                        val videoParams = CloudPhoneManager.instance.getCloudPhoneConfig()?.videoParams
                         // All four casts run even when videoParams is null, so a missing field
                         // still throws without a config.
-                        default?.bitrate =(datachannelMessage.message["bitrate"] as Double).toInt()
-                        default?.frameRate = (datachannelMessage.message["frameRate"] as Double).toInt()
-                        default?.gopSize =(datachannelMessage.message["gopSize"] as Double).toInt()
-                        default?.rcMode = (datachannelMessage.message["rcMode"] as Double).toInt()
-                        CloudPhoneManager.instance.getCloudPhoneConfig()?.videoParams = default
+                        videoParams?.bitrate =(datachannelMessage.message["bitrate"] as Double).toInt()
+                        videoParams?.frameRate = (datachannelMessage.message["frameRate"] as Double).toInt()
+                        videoParams?.gopSize =(datachannelMessage.message["gopSize"] as Double).toInt()
+                        videoParams?.rcMode = (datachannelMessage.message["rcMode"] as Double).toInt()
+                        CloudPhoneManager.instance.getCloudPhoneConfig()?.videoParams = videoParams
                     }
                     5006 -> {
                         // quit is optional, and only true triggers the kick callback.
@@ -207,15 +208,15 @@ class DataChannelPeer(id: String, webrtcClient: AWebRtcClient) : APeer(id, webrt
                         if (cycle != 0.0) {
                             statsHandler?.run {
                                 uploadIntervalMs = cycle.toLong()
-                                // Pending 1002 messages are removed first so only one delayed
+                                // Pending upload messages are removed first so only one delayed
                                 // message stays queued.
-                                removeMessages(1002)
+                                removeMessages(StatsReportHandler.MSG_UPLOAD_REPORT)
                                 // Message：what
-                                sendEmptyMessageDelayed(1002, cycle.toLong())
+                                sendEmptyMessageDelayed(StatsReportHandler.MSG_UPLOAD_REPORT, cycle.toLong())
                             }
                         } else {
                             // cycle 为 0 时取消定时消息
-                            statsHandler?.removeMessages(1002)
+                            statsHandler?.removeMessages(StatsReportHandler.MSG_UPLOAD_REPORT)
                         }
                     }
                 }

@@ -8,6 +8,7 @@ import java.nio.ByteBuffer
 import java.util.LinkedList
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import java.util.concurrent.RejectedExecutionException
 import org.json.JSONObject
 import org.webrtc.AudioSource
 import org.webrtc.AudioTrack
@@ -57,7 +58,7 @@ abstract class APeer(id: String, webrtcClient: AWebRtcClient) : IPeer(), SdpObse
 
     var localVideoCapturer: VideoCapturer? = null
 
-    private val fastDataSendThread: ExecutorService
+    private var fastDataSendThread: ExecutorService
 
     private var mSurfaceTextureHelper: SurfaceTextureHelper? = null
 
@@ -126,17 +127,22 @@ abstract class APeer(id: String, webrtcClient: AWebRtcClient) : IPeer(), SdpObse
     override fun sendFastDataMessage(message: String): Boolean {
         // Sends run on one background thread, so the caller never blocks and queued messages go
         // out in submission order; a closed channel or a failed send drops the message silently.
-        fastDataSendThread.execute {
-            if ("OPEN" == sensorDcState.toString()) {
-                val data = message.toByteArray(Charsets.UTF_8)
-                //The second parameter, binary, must be set to false.
-                val buffer = DataChannel.Buffer(ByteBuffer.wrap(data), false)
-                try {
-                    sensorDc?.send(buffer)
-                } catch (e: IllegalStateException) {
-                    e.printStackTrace()
+        try {
+            fastDataSendThread.execute {
+                if ("OPEN" == sensorDcState.toString()) {
+                    val data = message.toByteArray(Charsets.UTF_8)
+                    //The second parameter, binary, must be set to false.
+                    val buffer = DataChannel.Buffer(ByteBuffer.wrap(data), false)
+                    try {
+                        sensorDc?.send(buffer)
+                    } catch (e: IllegalStateException) {
+                        e.printStackTrace()
+                    }
                 }
             }
+        } catch (e: RejectedExecutionException) {
+            // After release the executor is shut down, and the message is dropped as on a closed channel.
+            e.printStackTrace()
         }
         return true
     }
@@ -191,7 +197,7 @@ abstract class APeer(id: String, webrtcClient: AWebRtcClient) : IPeer(), SdpObse
                 val deviceName = deviceNames[index]
                 if (!enumerator.isFrontFacing(deviceName)) {
                     LogUtils.d(TAG, "Creating other camera capturer. deviceName = $deviceName")
-                    val videoCapturer = enumerator.createCapturer(deviceName, null as CameraVideoCapturer.CameraEventsHandler?)
+                    val videoCapturer = enumerator.createCapturer(deviceName, null)
                     if (videoCapturer != null) {
                         return videoCapturer
                     }
@@ -206,7 +212,7 @@ abstract class APeer(id: String, webrtcClient: AWebRtcClient) : IPeer(), SdpObse
                 val deviceName = deviceNames[index]
                 if (enumerator.isFrontFacing(deviceName)) {
                     LogUtils.d(TAG, "Creating front facing camera capturer.")
-                    val videoCapturer = enumerator.createCapturer(deviceName, null as CameraVideoCapturer.CameraEventsHandler?)
+                    val videoCapturer = enumerator.createCapturer(deviceName, null)
                     if (videoCapturer != null) {
                         return videoCapturer
                     }
@@ -277,6 +283,9 @@ abstract class APeer(id: String, webrtcClient: AWebRtcClient) : IPeer(), SdpObse
      * 创建p2p链接
      */
     fun createPeerConnectionInternal() {
+        if (fastDataSendThread.isShutdown) {
+            fastDataSendThread = Executors.newSingleThreadExecutor()
+        }
         // With an empty ICE server list only host candidates are gathered.
         val iceServers = LinkedList<PeerConnection.IceServer>()
         val rtcConfig = PeerConnection.RTCConfiguration(iceServers)
@@ -299,8 +308,8 @@ abstract class APeer(id: String, webrtcClient: AWebRtcClient) : IPeer(), SdpObse
         sensorDataChannelId.ordered = false
         //Maximum number of retransmissions
         sensorDataChannelId.maxRetransmits = 0
-        //Maximum retransmission time
-        sensorDataChannelId.maxRetransmitTimeMs = 0
+        //Maximum retransmission time left unset, since only one limit may be given
+        sensorDataChannelId.maxRetransmitTimeMs = -1
         //优先级
         sensorDataChannelId.priority = 0
         this.sensorDc = pc?.createDataChannel("fastDataChannel", sensorDataChannelId)
@@ -482,19 +491,22 @@ abstract class APeer(id: String, webrtcClient: AWebRtcClient) : IPeer(), SdpObse
         // Local capture is stopped while pc still exists, because removing senders needs it; pc is
         // disposed only afterwards.
         releaseHandlerThread()
+        fastDataSendThread.shutdown()
         stopLocalAudioCapture()
         closeCamera()
         stopLocalVideoCapture()
 
-        // Observers are unregistered only on channels last seen OPEN; the references are dropped
-        // in every case.
-        if (touchDc != null && "OPEN" == touchDcState.toString()) {
+        // Observers are unregistered and channels disposed whatever their state; the references
+        // are dropped in every case.
+        if (touchDc != null) {
             touchDc?.unregisterObserver()
+            touchDc?.dispose()
         }
         touchDc = null
 
-        if (sensorDc != null && "OPEN" == sensorDcState.toString()) {
+        if (sensorDc != null) {
             sensorDc?.unregisterObserver()
+            sensorDc?.dispose()
         }
         sensorDc = null
 
@@ -545,14 +557,13 @@ abstract class APeer(id: String, webrtcClient: AWebRtcClient) : IPeer(), SdpObse
             localVideoCapturer = createVideoCapturer(cameraId, context.applicationContext)
 
             localVideoCapturer?.apply {
-                val localVideoCapturer = this
                 // The capturer must be initialized with this helper and the source's observer
                 // before startLocalVideoCapture can deliver frames.
                 mSurfaceTextureHelper = SurfaceTextureHelper.create(
                     Thread.currentThread().name,
                     mWebRtcClient?.eglBase?.eglBaseContext
                 )
-                localVideoCapturer.initialize(
+                initialize(
                     mSurfaceTextureHelper, context.applicationContext,
                     mLocalVideoSource?.capturerObserver
                 )
@@ -600,7 +611,7 @@ abstract class APeer(id: String, webrtcClient: AWebRtcClient) : IPeer(), SdpObse
             LogUtils.i(TAG, "localAudioCapture...")
             // Only a send-only transceiver whose mid is audio-recv has its sender removed; the
             // track is disposed either way.
-            val transceivers = (if ((pc != null)) pc?.transceivers else null)
+            val transceivers = pc?.transceivers
             try {
                 for (rtpTransceiver in transceivers?: listOf()) {
                     if ("audio-recv" == rtpTransceiver.mid) {
@@ -621,7 +632,7 @@ abstract class APeer(id: String, webrtcClient: AWebRtcClient) : IPeer(), SdpObse
     open fun stopLocalVideoCapture() {
         // Without a peer connection this returns early and the local video track is neither
         // disposed nor cleared.
-        val transceivers = (if ((pc != null)) pc?.transceivers else null)?: return
+        val transceivers = pc?.transceivers ?: return
         try {
             for (rtpTransceiver in transceivers) {
                 if ("video-recv" == rtpTransceiver.mid) {
@@ -639,9 +650,10 @@ abstract class APeer(id: String, webrtcClient: AWebRtcClient) : IPeer(), SdpObse
 
     fun switchCamera(isFrontCamera: Boolean, cameraName: Int?) {
         if (isSwitch) return
-        (if (localVideoCapturer != null) localVideoCapturer else null).apply {
+        localVideoCapturer.apply {
             if (this is CameraVideoCapturer) {
                 try {
+                    isSwitch = true
                     this.switchCamera(object :
                         CameraVideoCapturer.CameraSwitchHandler {
                         override fun onCameraSwitchDone(isFrontCamera: Boolean) {

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * WeChat pay result (job 98): WeChat calls the pay entry back; the paying screens close on success and stay on a
+ * WeChat pay result: WeChat calls the pay entry back; the paying screens close on success and stay on a
  * cancel or failure; a mini-program payment's result is shown as a toast.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +71,7 @@ public class WxPayEntryJobsTest {
                 fromWeChat(miniProgram("{\"status\":\"20\",\"errMsg\":\"ok\"}"))).setup();
         AppRun.idle();
         assertEquals("支付成功,ok", ShadowToast.getTextOfLatestToast());
+        assertTrue(entry.get().isFinishing());
         entry.newIntent(fromWeChat(miniProgram("{\"status\":\"10\",\"errMsg\":\"余额不足\"}")));
         AppRun.idle();
         assertEquals("支付失败,余额不足", ShadowToast.getTextOfLatestToast());

@@ -13,6 +13,7 @@ import com.zallazo.business.webrtcsdk.utils.ImageUtils
 import com.zallazo.business.webrtcsdk.utils.JavaUtils
 import com.zallazo.webrtc.log.LogUtils
 import com.zallazo.webrtc.view.AutoFitTextureView
+import com.zallazo.webrtc.constant.Const
 import java.io.IOException
 
 /**
@@ -113,6 +114,7 @@ class CameraApi1Manager : ICameraManager {
             if (textureView == null) {
                 camera.setPreviewCallbackWithBuffer(mCameraCallbacks)
                 LogUtils.i(TAG, "ImageFormat: $previewFormat bits per pixel=${ImageFormat.getBitsPerPixel(previewFormat)}")
+                previewDataArray.clear()
                 for (i in 0 until previewDataSize) {
                     val byteArray = ByteArray(
                         if (previewFormat == ImageFormat.YV12) ImageUtils.getYV12ImagePixelSize(
@@ -194,15 +196,15 @@ class CameraApi1Manager : ICameraManager {
         if (mProcessImageHandler != null) {
             val message = Message()
             message.what = processPreviewDataMsgId
-            message.obj = data
+            message.obj = if (textureView == null) data?.copyOf() else data
             // Any earlier frame still waiting is discarded, so at most one frame is queued and
             // processing never falls behind.
             mProcessImageHandler!!.removeMessages(processPreviewDataMsgId)
             mProcessImageHandler!!.sendMessage(message)
         }
-        // Puts the buffers back in the camera's queue so buffered frames keep arriving.
-        if (textureView == null) {
-            addAllPreviewCallbackData()
+        // Puts this buffer back in the camera's queue so buffered frames keep arriving.
+        if (textureView == null && data != null) {
+            camera.addCallbackBuffer(data)
         }
 
     }
@@ -226,22 +228,22 @@ class CameraApi1Manager : ICameraManager {
             val data = it.obj
             if (messageWhat == processPreviewDataMsgId && data != null && data is ByteArray) {
                 var result: ByteArray? = data
-                var resultFormat = 100
+                var resultFormat = Const.previewImageFormatNV21
                 when (this.previewFormat) {
                     ImageFormat.NV21 -> {
                         result = data
                     }
                     ImageFormat.RAW10 -> {
                         result = JavaUtils.transformRAW10ToRAW16(data, previewWidth, previewHeight)
-                        resultFormat = 101
+                        resultFormat = Const.previewImageFormatRAW16
                     }
                     ImageFormat.YV12 -> {
                         result = ImageUtils.newYv12ToNV21(data, previewWidth, previewHeight)
-                        resultFormat = 100
+                        resultFormat = Const.previewImageFormatNV21
                     }
                     ImageFormat.YUV_420_888 -> {
                         result = ImageUtils.newYv12ToNV21(data, previewWidth, previewHeight)
-                        resultFormat = 100
+                        resultFormat = Const.previewImageFormatNV21
                     }
                     else -> {
                         result = data
@@ -514,6 +516,8 @@ class CameraApi1Manager : ICameraManager {
             mCamera = null
             ImageUtils.releaseYuvBytes()
         }
+        mSurfaceTexture?.release()
+        mSurfaceTexture = null
         stopBackgroundThread()
     }
 

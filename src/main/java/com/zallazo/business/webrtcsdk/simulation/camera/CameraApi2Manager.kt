@@ -30,6 +30,7 @@ import com.zallazo.business.webrtcsdk.utils.ImageUtils
 import com.zallazo.business.webrtcsdk.utils.JavaUtils
 import com.zallazo.webrtc.log.LogUtils
 import com.zallazo.webrtc.view.AutoFitTextureView
+import com.zallazo.webrtc.constant.Const
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -149,6 +150,8 @@ class CameraApi2Manager(context: Context) : ICameraManager {
             }
         } catch (e: IllegalStateException) {
             e.printStackTrace()
+        } catch (e: CameraAccessException) {
+            e.printStackTrace()
         }
     }
 
@@ -185,7 +188,7 @@ class CameraApi2Manager(context: Context) : ICameraManager {
                 // The frame is released straight away when callback images are turned off, which
                 // frees the reader slot.
                 if (!isShowCallbackView) {
-                    image.close()
+                    image?.close()
                     return@OnImageAvailableListener
                 }
                 var nv21: ByteArray? = null
@@ -196,7 +199,7 @@ class CameraApi2Manager(context: Context) : ICameraManager {
                     if (previewFormat == ImageFormat.YUV_420_888 || previewFormat == ImageFormat.YV12) {
                         try {
                             nv21 = ImageUtils.getBytesFromImageToNV21(image)
-                            styleType = 100
+                            styleType = Const.previewImageFormatNV21
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -216,7 +219,7 @@ class CameraApi2Manager(context: Context) : ICameraManager {
                                 // RAW10 packs 4 pixels into 5 bytes, so a 1280x720 frame holds at
                                 // least 1,152,000 bytes before any row padding.
                                 nv21 = JavaUtils.transformRAW10ToRAW16(bytes.clone(), mPreviewSize.width, mPreviewSize.height) //raw10转raw16
-                                styleType = 101
+                                styleType = Const.previewImageFormatRAW16
                             }
                         }
                         image.close()
@@ -229,6 +232,7 @@ class CameraApi2Manager(context: Context) : ICameraManager {
                 }
             }
         } catch (e: Exception) {
+            LogUtils.e(TAG, "onImageAvailable error = " + e.message)
         }
     }
     val executor: ExecutorService = Executors.newFixedThreadPool(1)
@@ -357,17 +361,21 @@ class CameraApi2Manager(context: Context) : ICameraManager {
                     } catch (e: Exception) {
                     }
                     if (isFlashOn) {
-                        if (mPreviewRequestBuilder != null) {
-                            mPreviewRequestBuilder?.set(
-                                CaptureRequest.FLASH_MODE,
-                                CaptureRequest.FLASH_MODE_TORCH
+                        try {
+                            if (mPreviewRequestBuilder != null) {
+                                mPreviewRequestBuilder?.set(
+                                    CaptureRequest.FLASH_MODE,
+                                    CaptureRequest.FLASH_MODE_TORCH
+                                )
+                            }
+                            mCaptureSession?.setRepeatingRequest(
+                                mPreviewRequestBuilder!!.build(),
+                                null,
+                                null
                             )
+                        } catch (e: Exception) {
+                            LogUtils.e(TAG, "onOpened torch request error = " + e.message)
                         }
-                        mCaptureSession?.setRepeatingRequest(
-                            mPreviewRequestBuilder!!.build(),
-                            null,
-                            null
-                        )
                     }
                 }
             }
@@ -446,6 +454,9 @@ class CameraApi2Manager(context: Context) : ICameraManager {
                                     return
                                 }
                                 mCaptureSession = cameraCaptureSession
+                                if (isFlashOn) {
+                                    mPreviewRequestBuilder!!.set(CaptureRequest.FLASH_MODE, CaptureRequest.FLASH_MODE_TORCH)
+                                }
                                 // Only this repeating request reports to mCaptureCallback.
                                 mCaptureSession!!.setRepeatingRequest(
                                     mPreviewRequestBuilder!!.build(),
@@ -474,6 +485,9 @@ class CameraApi2Manager(context: Context) : ICameraManager {
                                 return
                             }
                             mCaptureSession = cameraCaptureSession
+                            if (isFlashOn) {
+                                mPreviewRequestBuilder!!.set(CaptureRequest.FLASH_MODE, CaptureRequest.FLASH_MODE_TORCH)
+                            }
                             mCaptureSession!!.setRepeatingRequest(
                                 mPreviewRequestBuilder!!.build(),
                                 mCaptureCallback,
@@ -489,6 +503,7 @@ class CameraApi2Manager(context: Context) : ICameraManager {
                 )
             }
         } catch (e: CameraAccessException) {
+            LogUtils.e(TAG, "createCameraPreview cameraAccessException = " + e.message)
         }
     }
 

@@ -36,7 +36,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 /**
- * Jobs 69-77: the activation-code hub, redeeming and renewing with a code, the exchange records, and the agent
+ * The activation-code hub, redeeming and renewing with a code, the exchange records, and the agent
  * center's card keys (list, extract, extraction records, query). Each test has its own account: a new account on
  * the stand-in owns three cloud phones and five unused 30-day card keys.
  */
@@ -142,6 +142,11 @@ public class CardJobsTest {
         assertTrue(!renew.findViewById(R.id.tvConfirmRenew).isEnabled());
         click(renew, R.id.tvConfirmRenew);
         assertEquals("请选择要续费的设备", toast());
+
+        type(renew, R.id.etCardNo, "NOSUCHCARD000000");
+        click(renew, R.id.tvVerifyBtn);
+        waitForToast("卡密不存在或已使用");
+        assertEquals(View.GONE, renew.findViewById(R.id.tvConfirmRenew).getVisibility());
     }
 
     @Test

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 78-86: picking devices, authorising them to another account and revoking that, the authorisation records
+ * Picking devices, authorising them to another account and revoking that, the authorisation records
  * of both sides, transferring devices and the transfer records. Each test has its own pair of accounts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +60,7 @@ public class TransferAuthJobsTest {
         type(accredit, R.id.etSecureCode, SAFE_CODE);
         click(accredit, R.id.tvConfirm);
         waitForToast("授权成功");
+        assertEquals("已选择 0 台", AppRun.text(accredit, R.id.tvSelectPhoneNum));
         JsonArray granted = AppRun.post("api/goods/getAuthDeviceList").getAsJsonObject("data").getAsJsonArray("lists");
         assertEquals(2, granted.size());
         assertEquals(receiver, granted.get(0).getAsJsonObject().get("to_user_mobile").getAsString());
@@ -202,6 +203,7 @@ public class TransferAuthJobsTest {
         assertEquals("1", ((TextView) confirm.findViewById(R.id.tv_transfer_count)).getText().toString());
         click(confirm.findViewById(R.id.tv_right));
         waitForToast("转移成功");
+        assertEquals("已选择 0 台", AppRun.text(transfer, R.id.tvSelectPhoneNum));
         assertEquals(2, devices().size());
 
         Activity out = fromDropdown(transfer, XPopupTransferDropdown.class, R.id.tvTransferOut);
