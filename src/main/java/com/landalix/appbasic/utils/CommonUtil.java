@@ -55,13 +55,7 @@ public class CommonUtil {
                 return String.valueOf(number);
             } else {
                 double n = (Double) number / 10000;
-                double l = (Double) number % 10000;
-                String result = String.format("%.2f", n) + "W";
-                if (l == 0) {
-                    return result;
-                } else {
-                    return result;
-                }
+                return String.format("%.2f", n) + "W";
             }
         } else {
             // Any argument that is not a Double is cast to Long, so Integer or String input throws
@@ -70,13 +64,7 @@ public class CommonUtil {
                 return String.valueOf(number);
             } else {
                 double n = (Long) number / 10000d;
-                double l = (Long) number % 10000;
-                String result = String.format("%.2f", n) + "W";
-                if (l == 0) {
-                    return result;
-                } else {
-                    return result;
-                }
+                return String.format("%.2f", n) + "W";
             }
         }
     }
