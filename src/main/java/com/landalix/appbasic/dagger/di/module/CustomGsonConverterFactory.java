@@ -5,8 +5,6 @@ import com.google.gson.Gson;
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
@@ -32,16 +30,6 @@ public class CustomGsonConverterFactory extends Converter.Factory {
         return new CustomGsonConverterFactory();
     }
 
-    private static String replaceEmptyOutsideStrings(String json, String empty) {
-        Matcher m = Pattern.compile("\"(?:[^\"\\\\]|\\\\.)*\"|" + Pattern.quote(empty)).matcher(json);
-        StringBuffer sb = new StringBuffer();
-        while (m.find()) {
-            m.appendReplacement(sb, m.group().equals(empty) ? "null" : Matcher.quoteReplacement(m.group()));
-        }
-        m.appendTail(sb);
-        return sb.toString();
-    }
-
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // The cast is unchecked. Gson's converter is generic over the requested type, and its
@@ -61,8 +49,7 @@ public class CustomGsonConverterFactory extends Converter.Factory {
                 json = json.replaceAll("\"data\":\"\"", "\"data\":null");
                 // Every empty array or object outside string values becomes null. For example,
                 // {"list":[]} parses with list == null.
-                json = replaceEmptyOutsideStrings(json, "[]");
-                json = replaceEmptyOutsideStrings(json, "{}");
+                json = HttpModule.nullEmptyValues(json, false);
                 // 将修改后的字符串重新包装为 ResponseBody
                 ResponseBody modifiedValue = ResponseBody.create(
                         MediaType.parse("application/json; charset=UTF-8"),

@@ -284,8 +284,8 @@ public class HttpModule {
         }
     }
 
-    // Replaces [], {} and "" with null, but only outside string literals.
-    private static String nullEmptyValues(String json) {
+    // Replaces [], {} and, when emptyStrings is set, "" with null, but only outside string literals.
+    static String nullEmptyValues(String json, boolean emptyStrings) {
         StringBuilder out = new StringBuilder(json.length());
         boolean inString = false;
         for (int i = 0; i < json.length(); i++) {
@@ -298,7 +298,7 @@ public class HttpModule {
                     inString = false;
                 }
             } else if (i + 1 < json.length() && ((c == '[' && json.charAt(i + 1) == ']')
-                    || (c == '{' && json.charAt(i + 1) == '}') || (c == '"' && json.charAt(i + 1) == '"'))) {
+                    || (c == '{' && json.charAt(i + 1) == '}') || (emptyStrings && c == '"' && json.charAt(i + 1) == '"'))) {
                 out.append("null");
                 i++;
             } else {
@@ -388,7 +388,7 @@ public class HttpModule {
             content = content.replaceAll("\\\"data\\\":\\\"\\\"", "\"data\":null");
             // Empty arrays and objects become null before any converter runs. For example,
             // {"list":[]} reaches Gson as {"list":null}.
-            content = nullEmptyValues(content);
+            content = nullEmptyValues(content, true);
             if (doLog) {
                 Logger.t("Http_Log")
                         .e("回参数据_1：\n" + response.request().url() + String.format(Locale.getDefault(), " in %.1fms", (nanos2 - nanos1) / 1e6) + "\n" + URLDecoder.decode(requestParams, "UTF-8") + "\n" + response.headers() + "\n" + content);
