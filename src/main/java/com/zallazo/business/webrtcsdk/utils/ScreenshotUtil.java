@@ -33,11 +33,6 @@ import org.webrtc.VideoSink;
 public class ScreenshotUtil {
 
     /**
-     * Holds the bitmap created by the most recent saveScreenshot call. Each PixelCopy callback
-     * uses the bitmap created for its own request.
-     */
-    static Bitmap mScreenBitmap;
-    /**
      * True only for an existing file of at least one byte. Any exception during the check counts
      * as absent.
      */
@@ -109,7 +104,6 @@ public class ScreenshotUtil {
             // broadcast below is still sent.
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -194,7 +188,6 @@ public class ScreenshotUtil {
         // A view that is not laid out yet (zero size) gets no copy, no callback and no broadcast.
         if (width > 0 && height > 0) {
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            mScreenBitmap = bitmap;
             // new Handler() binds to the calling thread's looper, so this must be called from a
             // looper thread, and the callback runs there.
             PixelCopy.request(
