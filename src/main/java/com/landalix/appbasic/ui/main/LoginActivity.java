@@ -170,6 +170,11 @@ public class LoginActivity extends BaseMvpActivity<LoginPresent> implements ICon
             // 不显示全屏广告时，直接检查权限说明页面
             checkAndShowPermissionIntro();
         }
+        // While the permission intro is still due this screen leaves for it (at once, or when the splash ends), and
+        // the LoginActivity the intro opens afterwards does what follows.
+        if (!(boolean) SPUtils.get("key_permission_intro_shown", false)) {
+            return;
+        }
         
         // A stored token skips the form entirely. In that branch no listeners are set and no
         // config or version requests are sent.

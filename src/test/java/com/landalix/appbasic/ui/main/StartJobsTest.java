@@ -4,6 +4,7 @@ import static com.landalix.appbasic.AppRun.toast;
 import static com.landalix.appbasic.AppRun.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -59,12 +60,13 @@ public class StartJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        AppRun.post("standin/options", "apkVersion", "0", "apkForce", "0", "adStatus", "0");
+        AppRun.post("standin/options", "apkVersion", "0", "apkForce", "0", "adStatus", "0", "oneKeyLogin", "0");
     }
 
     @Test
     public void firstLaunchAgreesToPolicyThenToPermissionPage() throws Exception {
         PlatformConfig.setWeixin(null, null);
+        AppRun.post("standin/options", "oneKeyLogin", "1");
         Activity splash = AppRun.start(SplashActivity.class);
         Dialog agreement = ShadowDialog.getLatestDialog();
         TextView content = agreement.findViewById(R.id.tv_content_2);
@@ -92,7 +94,9 @@ public class StartJobsTest {
         Activity login = AppRun.start(LoginActivity.class, started(LoginActivity.class.getName()));
         assertTrue(splash.isFinishing());
         assertEquals("splash image first", 0f, login.findViewById(android.R.id.content).getAlpha(), 0f);
+        AppRun.waitFor("the login screen's answers", () -> AppRun.answered(login));
         AppRun.pass(2100);
+        assertNotEquals("no one-key login under the splash", "一键登录不可用，请使用密码登录", toast());
         Activity intro = AppRun.start(PermissionIntroActivity.class, started(PermissionIntroActivity.class.getName()));
         assertTrue(login.isFinishing());
         intro.onBackPressed();
@@ -124,6 +128,13 @@ public class StartJobsTest {
         Activity again = AppRun.start(LoginActivity.class);
         assertTrue(again.isFinishing());
         assertNotNull(started(MainActivity.class.getName()));
+
+        // Logged in, no splash due, the permission page not yet shown: only that page opens; home comes after it.
+        SPUtils.save("key_permission_intro_shown", false);
+        AppRun.start(LoginActivity.class);
+        assertEquals(PermissionIntroActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
