@@ -68,6 +68,13 @@ public class DeviceSettingsFragment extends BaseDialogMvpFragment<DeviceSettings
         this.bean = bean;
     }
 
+    /**
+     * The system makes the dialog again this way after a rotation or a restore. The device and the listener are not
+     * kept, so initView closes it.
+     */
+    public DeviceSettingsFragment() {
+    }
+
     @Override
     protected boolean isImmersionBarEnabled() {
         return false;
@@ -94,6 +101,10 @@ public class DeviceSettingsFragment extends BaseDialogMvpFragment<DeviceSettings
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        if (bean == null) {
+            dismiss();
+            return;
+        }
         // The icon load is skipped when goods is missing or the icon URL is blank, so the layout's
         // default image stays.
         if (bean != null && bean.getGoods() != null && !StringUtils.isTrimEmpty(bean.getGoods().getGoods_icon())) {
