@@ -158,7 +158,8 @@ public class HomeNewAdapter extends ListAdapter<ApiIndexDeviceListBean,HomeNewAd
         if (CommonUtil.isListEmpty(items))return;
         datas.clear();
         datas.addAll(items);
-        notifyDataSetChanged(); // 刷新整个列表
+        // Rows are read through getItem, so the list goes to ListAdapter too (a copy: datas changes in place).
+        submitList(new ArrayList<>(datas)); // 刷新整个列表
     }
 
     HomeNewAdapter.AdapterInterface adapterInterface;
