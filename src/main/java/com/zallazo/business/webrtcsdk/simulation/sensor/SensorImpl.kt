@@ -5,6 +5,7 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
+import android.os.Build
 
 import com.zallazo.business.webrtcsdk.client.WebRtcClient
 
@@ -207,7 +208,10 @@ class SensorImpl {
         }
 
         class MySensorEventListener : SensorEventListener {
-            override fun onSensorChanged(sensorEvent: SensorEvent) {
+            override fun onSensorChanged(event: SensorEvent) {
+                // The platform reuses its event objects, so the executor gets a copy made now where
+                // the system can make one (API 34 on); before that the event itself is passed on.
+                val sensorEvent = if (Build.VERSION.SDK_INT >= 34) SensorEvent(event.sensor, event.accuracy, event.timestamp, event.values.clone()) else event
                 // Handling runs on the single-thread executor, so callbacks are serialized in
                 // arrival order and kept off the sensor delivery thread.
                 mSingleThreadExecutor?.execute {
