@@ -61,13 +61,13 @@ public final class QueueingLogger implements logging.NamedLogger {
     @Override
     public final void trace(String msg, Object arg) {
         Level level = Level.ERROR;
-        recordEvent(new Object[] {});
+        recordEvent(new Object[] {arg});
     }
 
     @Override
     public final void trace(String msg, Object arg1, Object arg2) {
         Level level = Level.ERROR;
-        recordEvent(new Object[] {});
+        recordEvent(new Object[] {arg1, arg2});
     }
 
     @Override
