@@ -57,6 +57,7 @@ public class H264SaveUtils {
         }
 
         try {
+            file.getParentFile().mkdirs();
             outputStream=new BufferedOutputStream(new FileOutputStream(file));
         }catch (Exception e){
 
@@ -70,6 +71,10 @@ public class H264SaveUtils {
      */
     public void release() {
         Log.e("TAG", "release");
+        // Null when createfile failed (storage not writable): there is nothing to close
+        if (outputStream == null) {
+            return;
+        }
         try {
             outputStream.flush();
             outputStream.close();
@@ -82,6 +87,10 @@ public class H264SaveUtils {
 
     public void writeByteArray(ByteBuffer byteBuffer){
         Log.e("TAG", " writeByteArray  " + byteBuffer.capacity());
+        // Null when createfile failed: its error was printed there, and there is no file to write to
+        if (outputStream == null) {
+            return;
+        }
         try {
             outputStream.write(bytebuffer2ByteArray(byteBuffer),0,byteBuffer.capacity());
             outputStream.flush();
