@@ -33,6 +33,7 @@ import com.zallazo.webrtc.view.AutoFitTextureView
 import com.zallazo.webrtc.constant.Const
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import java.util.concurrent.CountDownLatch
 
 /**
  * Camera2 implementation of ICameraManager. Each construction replaces the companion instance, and
@@ -53,6 +54,9 @@ class CameraApi2Manager(context: Context) : ICameraManager {
     var fps = 15
     private var mBackgroundThread: HandlerThread? = null
     private var mBackgroundHandler: Handler? = null
+    // Counted down when mStateCallback hears from the device asked for, so that closeCamera waits for a device still
+    // being opened (its answer needs the handler thread that closeCamera stops) and then closes it.
+    private var mCameraAnswered: CountDownLatch? = null
     private var mFlashSupported = false
     private var camera12PreviewCallback: ICameraPreviewCallback? = null
     private var faceDetectModes: IntArray? = null
@@ -99,7 +103,14 @@ class CameraApi2Manager(context: Context) : ICameraManager {
             }
             // The device is delivered later to mStateCallback on the background thread. Everything
             // after this line runs before the session exists.
-            mCameraManager?.openCamera(mCameraId.toString() + "", mStateCallback, mBackgroundHandler)
+            mCameraAnswered = CountDownLatch(1)
+            try {
+                mCameraManager?.openCamera(mCameraId.toString() + "", mStateCallback, mBackgroundHandler)
+            } catch (e: Exception) {
+                // No answer comes for a request that threw
+                mCameraAnswered?.countDown()
+                throw e
+            }
             // This also fills mFlashSupported and faceDetectModes. Any exception thrown here is
             // swallowed below, after the open request has already been issued.
             printCameraInfo()
@@ -242,6 +253,7 @@ class CameraApi2Manager(context: Context) : ICameraManager {
      * before the device, and the handler thread stops last because the callbacks run on it.
      */
     private fun closeCamera() { // Close the camera
+        mCameraAnswered?.await()
         turnOffFlashlight(false)
         if (mImageReader != null) {
             try {
@@ -351,6 +363,7 @@ class CameraApi2Manager(context: Context) : ICameraManager {
             override fun onOpened(cameraDevice: CameraDevice) {
                 LogUtils.d(TAG, "mStateCallback onOpened thread=" + Thread.currentThread() + " cameraid=" + mCameraId)
                 mCameraDevice = cameraDevice
+                mCameraAnswered?.countDown()
                 createCameraPreview()
                 // Session configuration is asynchronous. The 100 ms pause gives it time to finish,
                 // and if mCaptureSession is still null the safe call skips the request, builder
@@ -384,12 +397,14 @@ class CameraApi2Manager(context: Context) : ICameraManager {
                 LogUtils.d(TAG, "mStateCallback onDisconnected id =" + cameraDevice.id)
                 // Storing the device lets releaseCamera close this exact device.
                 mCameraDevice = cameraDevice
+                mCameraAnswered?.countDown()
                 releaseCamera()
             }
 
             override fun onError(cameraDevice: CameraDevice, error: Int) {
                 LogUtils.d(TAG, "mStateCallback onError id =" + cameraDevice.id + ", error=" + error)
                 mCameraDevice = cameraDevice
+                mCameraAnswered?.countDown()
                 releaseCamera()
             }
         }
