@@ -258,7 +258,7 @@ public class PeerConnection {
             video.put("kind", "video");
             video.put("bytesReceived", BigInteger.valueOf(bytesReceived));
             video.put("packetsReceived", framesReceived);
-            video.put("framesReceived", (int) framesReceived);
+            video.put("framesReceived", framesReceived);
             video.put("framesDecoded", framesReceived);
             video.put("frameWidth", (long) (lastFrame != null ? lastFrame.width : 0));
             video.put("frameHeight", (long) (lastFrame != null ? lastFrame.height : 0));

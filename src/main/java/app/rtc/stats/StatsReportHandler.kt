@@ -116,9 +116,9 @@ class StatsReportHandler(looper: Looper, val peerConnection: PeerConnection?, co
                     framesEncoded,
                     keyFramesEncoded,
                     encodeFrameTime.toLong(),
-                    lastByteSent.toLong(),
+                    lastByteSent,
                     lastPacketsSent,
-                    lastByteReceived.toLong(),
+                    lastByteReceived,
                     lastPacketsLost.toLong(),
                     lastPacketsReceived,
                     currentRoundTripTime.toLong(),
@@ -237,13 +237,13 @@ class StatsReportHandler(looper: Looper, val peerConnection: PeerConnection?, co
                         val bytesReceived = stats.members["bytesReceived"] as BigInteger? ?: BigInteger.ZERO
                         // The first sample only records a baseline. After that, 1,310,720 more
                         // bytes over 2000 ms gives 1310720 * 8 / 2 / 1048576 = 5.00.
-                        if (lastByteReceived > 0 && lastByteReceivedTime > 0 && bytesReceived.toInt() > 0) {
+                        if (lastByteReceived > 0 && lastByteReceivedTime > 0 && bytesReceived.toLong() > 0) {
                             brandWidth = String.format(
                                 "%.2f",
-                                (((bytesReceived.toInt() - lastByteReceived) * 8 / ((System.currentTimeMillis() - lastByteReceivedTime) / 1000f)) / (1024F * 1024F))
+                                (((bytesReceived.toLong() - lastByteReceived) * 8 / ((System.currentTimeMillis() - lastByteReceivedTime) / 1000f)) / (1024F * 1024F))
                             )
                         }
-                        lastByteReceived = bytesReceived.toInt()
+                        lastByteReceived = bytesReceived.toLong()
                         lastByteReceivedTime = System.currentTimeMillis()
 
                         val packetsReceived = stats.members["packetsReceived"] as Long? ?: 0L
@@ -270,7 +270,7 @@ class StatsReportHandler(looper: Looper, val peerConnection: PeerConnection?, co
                         this.frameWidth = frameWidth
                         this.frameHeight = frameHeight
 
-                        val framesReceived = stats.members["framesReceived"] as Int? ?: 0
+                        val framesReceived = (stats.members["framesReceived"] as Long? ?: 0L).toInt()
                         // The reported framesPerSecond is preferred. Otherwise the rate is derived
                         // from the framesReceived delta, so 60 more frames over 2000 ms gives 30.
                         if (stats.members["framesPerSecond"] != null) {
@@ -396,13 +396,13 @@ class StatsReportHandler(looper: Looper, val peerConnection: PeerConnection?, co
 
                         // Dividing bits by milliseconds yields kbit/s in 1000 units, so 250,000
                         // more bytes over 2000 ms gives 1000.00.
-                        if (lastByteSent > 0 && lastByteSentTime > 0 && bytesSent.toInt() > 0) {
+                        if (lastByteSent > 0 && lastByteSentTime > 0 && bytesSent.toLong() > 0) {
                             brandWidthSend = String.format(
                                 "%.2f",
                                 (bytesSent.toDouble() - lastByteSent.toDouble()) * 8 / (System.currentTimeMillis() - lastByteSentTime)
                             )
                         }
-                        lastByteSent = bytesSent.toInt()
+                        lastByteSent = bytesSent.toLong()
                         lastPacketsSent = packetsSent.toInt()
                         lastByteSentTime = System.currentTimeMillis()
 

@@ -32,9 +32,9 @@ public class StateReport {
     private int framesPerSecond;
     private int sentFramesPerSecond;
     private int encodeFrameTime;
-    private int lastByteSent;
+    private long lastByteSent;
     private int lastPacketsSent;
-    private int lastByteReceived;
+    private long lastByteReceived;
     private int lastPacketsLost;
     private int currentRoundTripTime;
     private int averageRoundTripTime;
@@ -290,11 +290,11 @@ public class StateReport {
         this.encodeFrameTime = encodeFrameTime;
     }
 
-    public int getLastByteSent() {
+    public long getLastByteSent() {
         return lastByteSent;
     }
 
-    public void setLastByteSent(int lastByteSent) {
+    public void setLastByteSent(long lastByteSent) {
         this.lastByteSent = lastByteSent;
     }
 
@@ -306,11 +306,11 @@ public class StateReport {
         this.lastPacketsSent = lastPacketsSent;
     }
 
-    public int getLastByteReceived() {
+    public long getLastByteReceived() {
         return lastByteReceived;
     }
 
-    public void setLastByteReceived(int lastByteReceived) {
+    public void setLastByteReceived(long lastByteReceived) {
         this.lastByteReceived = lastByteReceived;
     }
 
