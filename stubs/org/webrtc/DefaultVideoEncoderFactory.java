@@ -9,4 +9,14 @@ public class DefaultVideoEncoderFactory implements VideoEncoderFactory {
 
     public void requestKeyFrame() {
     }
+
+    @Override
+    public VideoEncoder createEncoder(VideoCodecInfo info) {
+        return null;
+    }
+
+    @Override
+    public VideoCodecInfo[] getSupportedCodecs() {
+        return new VideoCodecInfo[0];
+    }
 }

@@ -2,4 +2,7 @@
 package org.webrtc;
 
 public interface VideoEncoderFactory {
+    VideoEncoder createEncoder(VideoCodecInfo info);
+
+    VideoCodecInfo[] getSupportedCodecs();
 }
