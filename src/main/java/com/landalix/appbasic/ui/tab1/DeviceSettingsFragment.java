@@ -107,7 +107,7 @@ public class DeviceSettingsFragment extends BaseDialogMvpFragment<DeviceSettings
         }
         // The icon load is skipped when goods is missing or the icon URL is blank, so the layout's
         // default image stays.
-        if (bean != null && bean.getGoods() != null && !StringUtils.isTrimEmpty(bean.getGoods().getGoods_icon())) {
+        if (bean.getGoods() != null && !StringUtils.isTrimEmpty(bean.getGoods().getGoods_icon())) {
             GlideUtils.getInstance().load(mContext, ivGoods, bean.getGoods().getGoods_icon(), GlideUtils.RequestOptionsCode.CenterCrop.name());
         }
         tvName.setText(bean.getDevice_name());
